@@ -1,0 +1,3 @@
+package com.cyrorio.game.kongminglock;
+
+public class MyView {}

@@ -1,0 +1,24 @@
+package com.ixrilix.android.ads.banner;
+
+import com.ixrilix.android.ads.BackgroundTask;
+
+/**
+ * Background step that only waits 100 ms. An interrupt ends the wait early and is swallowed. The
+ * result is always null.
+ */
+final class DelayTask implements BackgroundTask {
+	final FullScreenAdManager owner;
+
+	DelayTask(FullScreenAdManager fullscreenadmanager) {
+		this.owner = fullscreenadmanager;
+	}
+
+	@Override
+	public final Object call() {
+		try {
+			Thread.sleep(100L);
+		} catch (InterruptedException _ex) {
+		}
+		return null;
+	}
+}
