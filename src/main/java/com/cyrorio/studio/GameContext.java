@@ -60,9 +60,9 @@ public final class GameContext {
       if (manager.soundPool != null) {
         manager.soundPool.release();
       }
-      if (manager.soundMap != null) {
-        manager.soundMap.clear();
-        manager.soundMap = null;
+      if (manager.soundIds != null) {
+        manager.soundIds.clear();
+        manager.soundIds = null;
       }
       if (manager.mediaPlayer != null) {
         manager.mediaPlayer.release();

@@ -90,6 +90,14 @@ public class RankActivity extends Activity implements AdsMogoListener {
     }
   }
 
+  /**
+   * Posts the stored total score; null on success, else the error message.
+   */
+  final String postScore() {
+    this.scoreStore.setScore(Prefs.getInt(this, "score_total", 0));
+    return this.scoreStore.submitScore();
+  }
+
   public final void setupList() {
     // Runs only once; later calls keep the existing list, footer and adapter.
     if (this.rankListView != null)

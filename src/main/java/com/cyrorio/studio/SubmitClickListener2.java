@@ -35,7 +35,7 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 			String resultMsg = null;
 			
 			// Same name as stored means the account already exists, so only the score is posted.
-			if (activity.scoreStore.getName() != null && activity.scoreStore.getName().equals(nameText)) {
+			if (activity.scoreStore.getUserName() != null && activity.scoreStore.getUserName().equals(nameText)) {
 				int score = Prefs.getInt(activity, "score_total", 0);
 				
 				// Posts only when the stored total is positive and above the last posted value, so
@@ -51,16 +51,16 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 					}
 				}
 			} else {
-				activity.scoreStore.setServerIndex(serverIndex);
-				activity.scoreStore.setName(nameText);
+				activity.scoreStore.setCountryId(serverIndex);
+				activity.scoreStore.setUserName(nameText);
 				activity.scoreStore.setPassword(passwordText);
 				
-				resultMsg = activity.scoreStore.submit();
+				resultMsg = activity.scoreStore.register();
 				
 				if (resultMsg == null) {
 					// A registration error from the server returns a non-null message; null means
 					// success.
-					activity.scoreStore.setLoggedIn(false);
+					activity.scoreStore.syncPreferences(false);
 					dialog.cancel();
 					
 					if (activity.scoreStore.getScore() > 0) {
@@ -77,7 +77,7 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 					if (loginMsg == null) {
 						// Clears the registration error so a successful login counts as success.
 						resultMsg = null;
-						activity.scoreStore.setLoggedIn(false);
+						activity.scoreStore.syncPreferences(false);
 						dialog.cancel();
 						
 						if (activity.scoreStore.getScore() > 0) {
@@ -94,7 +94,7 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 				activity.showSubmitDialog();
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "Submit OK!", Toast.LENGTH_LONG).show();
-				String msg = activity.scoreStore.getResultMessage();
+				String msg = activity.scoreStore.fetchPlayerRank();
 				// Message 3 is sent on every success; message 1 is sent only when the store has no
 				// result message.
 				activity.handler.sendEmptyMessage(3);

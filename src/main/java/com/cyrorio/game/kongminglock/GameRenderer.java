@@ -1104,7 +1104,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 					boolean stillHeld = false;
 					for (int otherPiece = 0; otherPiece < pieceCount; otherPiece++) {
 						if (pieceId != otherPiece && pieceAlive[otherPiece] >= 1 &&
-								!parts[pieceId].isBlockedBy(parts[otherPiece])) {
+								!parts[pieceId].isClearOf(parts[otherPiece])) {
 							stillHeld = true;
 							break;
 						}
@@ -1207,7 +1207,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				inertiaPos.y += dy;
 				inertiaPos.z += dz;
 				inertiaStep.set(dx, dy, dz);
-				board.stepBy(inertiaStep);
+				board.translate(inertiaStep);
 			}
 		}
 
@@ -1357,7 +1357,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		// 0.3 long starts a new inertia glide.
 		if (!moving) {
 			inertiaPos.set(0, 0, 0);
-			board.followTarget(inertiaTarget);
+			board.computeCenterOffset(inertiaTarget);
 			if (Math.sqrt(inertiaTarget.x * inertiaTarget.x
 					+ inertiaTarget.y * inertiaTarget.y + inertiaTarget.z * inertiaTarget.z) >= 0.30000001192092896D) {
 				inertiaActive = true;

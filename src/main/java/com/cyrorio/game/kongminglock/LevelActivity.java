@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import com.adsmogo.adapters.AdsMogoCustomEventPlatformEnum;
 import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
 
@@ -246,6 +247,11 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         }
     }
 	
+	@Override
+	public Class getCustomEvemtPlatformAdapterClass(AdsMogoCustomEventPlatformEnum platform) {
+		return null;
+	}
+
 	@Override
 	public void onCloseMogoDialog() {
 	}

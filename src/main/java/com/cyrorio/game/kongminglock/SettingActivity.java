@@ -81,7 +81,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					Bitmap t = BitmapFactory.decodeResource(r, backgroundIds[i],o);					
 					iconList.add( t );
 				}
-				gridView.setAdapter(new MaterialAdapter(
+				gridView.setAdapter(new ImageItemAdapter(
 						getApplicationContext(), iconList));
 	
 				// build a list for choose
@@ -152,7 +152,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         SeekBar sb = (SeekBar)findViewById(R.id.setting_seekbar);
         sb.setMax(100);
         // Both sliders run 0-100; touch accuracy defaults to 0 and move accuracy to 50.
-        sb.setProgress(pref.getInt("Touch Accuracy", 0));
+        sb.setProgress(pref.getInt("mod Touch Accuracy", 0));
         sb.setOnSeekBarChangeListener(new TouchAccuracyListener(this));
         
         SeekBar sb1 = (SeekBar)findViewById(R.id.setting_seekbar2);

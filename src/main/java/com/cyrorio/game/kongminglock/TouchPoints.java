@@ -1,16 +1,16 @@
 package com.cyrorio.game.kongminglock;
 
-import com.graphics.gl.util.Point;
+import com.math.geometry.core.Vector3;
 
 final class TouchPoints {
     TouchPoints(final GameRenderer owner) {
         this.owner = owner;
-        this.first = new Point();
-        this.second = new Point();
+        this.origin = new Vector3();
+        this.direction = new Vector3();
     }
 
     final GameRenderer owner;
-    Point first;
-    Point second;
+    Vector3 origin;
+    Vector3 direction;
 
 }

@@ -1,28 +1,21 @@
 package com.cyrorio.studio.crypto;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AesCipher {
-	// Derives a 128-bit AES key from the seed via a seeded SHA1PRNG
+	// Derives a 128-bit AES key from the seed: the first 16 bytes of its SHA-256 digest, the same
+	// on every provider (a seeded SHA1PRNG is not repeatable on every provider)
 	private static byte[] getRawKey(byte[] seed) throws NoSuchAlgorithmException {
-		KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		
-		sr.setSeed(seed);
-		kgen.init(128, sr);
-		
-		SecretKey skey = kgen.generateKey();
-		byte[] raw = skey.getEncoded();
+		byte[] raw = new byte[16];
+		System.arraycopy(MessageDigest.getInstance("SHA-256").digest(seed), 0, raw, 0, raw.length);
 		return raw;
 	}
 
@@ -52,8 +45,7 @@ public final class AesCipher {
 	public static String encrypt(String plain) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		// Uses the platform default charset, so encrypt and decrypt must run with the same one.
 		byte[] in = plain.getBytes();
-		// The key is derived again on every call from a fixed seed, so output depends on the
-		// SHA1PRNG provider behaving deterministically.
+		// The key is derived again on every call from a fixed seed.
 		byte[] raw = getRawKey("KEY_SEED_PLACEHOLDER".getBytes());
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
 		// Plain "AES" uses the provider's default mode and padding; both methods must keep the

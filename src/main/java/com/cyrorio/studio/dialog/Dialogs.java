@@ -39,6 +39,17 @@ public final class Dialogs {
 	}
 
 	/**
+	 * asks to confirm the exit; yes finishes the activity
+	 */
+	public final void requestExit() {
+		new AlertDialog.Builder(GameContext.getActivity())
+				.setTitle(R.string.exit)
+				.setPositiveButton(R.string.exit, new ExitClickListener(this))
+				.setNegativeButton(R.string.cancel, new CancelListener(this))
+				.create().show();
+	}
+
+	/**
 	 * select the background material
 	 */
 	public final void showMaterialDialog() {

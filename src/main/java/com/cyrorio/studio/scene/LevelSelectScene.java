@@ -10,6 +10,7 @@ import com.cyrorio.game.kongminglock.MainActivity;
 import com.cyrorio.studio.GameContext;
 import com.cyrorio.studio.Scene;
 import com.cyrorio.studio.SceneSwitchException;
+import com.cyrorio.studio.TextureManager;
 import com.cyrorio.studio.crypto.Prefs;
 import com.cyrorio.studio.ui.ButtonSprite;
 
@@ -75,12 +76,12 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
     private void decorateLevelButton(a_2 levelButton, int levelNumber) {
         final BaseGameActivity activity = GameContext.getActivity();
         org.andengine.c.d.d buttonTextSprite = new org.andengine.c.d.d(110, 0,
-                OptionsRefreshTask.getTextureRegion(buttonSourceId, 3),
+                TextureManager.getTextureRegion(buttonSourceId, 3),
                 activity.h());
         String levelText = "" + (levelNumber + 1);
         // Centres the number horizontally on region 3, e.g. a 100-wide region with 30-wide text
         // gives 35.
-        int textPos = (int) (OptionsRefreshTask.getTextureRegion(buttonSourceId, 3).d()
+        int textPos = (int) (TextureManager.getTextureRegion(buttonSourceId, 3).d()
                 - org.andengine.opengl.a.d.a(font, levelText)) / 2;
         // The first level's label is nudged three pixels left.
         if (levelNumber == 0)
@@ -94,20 +95,20 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
         if (levelStates[levelNumber] == 2) {
             // locked
             org.andengine.c.d.d lockedSprite = new org.andengine.c.d.d(30, 20,
-                    OptionsRefreshTask.getTextureRegion(buttonSourceId, 5),
+                    TextureManager.getTextureRegion(buttonSourceId, 5),
                     activity.h());
             levelButton.b(lockedSprite);
 
         } else {
             org.andengine.c.d.d starSprite = new org.andengine.c.d.d(20, 10,
-                    OptionsRefreshTask.getTextureRegion(starSourceId, levelNumber),
+                    TextureManager.getTextureRegion(starSourceId, levelNumber),
                     activity.h());
             levelButton.b(starSprite);
         }
         if (levelStates[levelNumber] == 0) {
             // completed: show the best score
             org.andengine.c.d.d bestScoreSprite = new org.andengine.c.d.d(110, 110,
-                    OptionsRefreshTask.getTextureRegion(buttonSourceId, 4),
+                    TextureManager.getTextureRegion(buttonSourceId, 4),
                     activity.h());
             levelButton.b(bestScoreSprite);
             // The score is read from storage again rather than from levelScores.
@@ -138,7 +139,7 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
                 int levelNumber = j * 3 + i;
                 tabOneLevelButtons[levelNumber] = new a_2(
                         i * 150 + 12, j * levelHeight + 120,
-                        OptionsRefreshTask.getTextureRegion(buttonSourceId, 2),
+                        TextureManager.getTextureRegion(buttonSourceId, 2),
                         activity.h(), this);
                 decorateLevelButton(tabOneLevelButtons[levelNumber],
                         levelNumber);
@@ -171,7 +172,7 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
                     break;
                 tabTwoLevelButtons[levelNumber] = new a_2(
                         i * 150 + 12, j * levelHeight + 120,
-                        OptionsRefreshTask.getTextureRegion(buttonSourceId, 2),
+                        TextureManager.getTextureRegion(buttonSourceId, 2),
                         activity.h(), this);
                 // Tab two shows levels 9 to 16.
                 decorateLevelButton(tabTwoLevelButtons[levelNumber],
@@ -201,7 +202,7 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
                     break;
                 tabThreeLevelButtons[levelNumber] = new a_2(
                         i * 150 + 12, j * levelHeight + 120,
-                        OptionsRefreshTask.getTextureRegion(buttonSourceId, 2),
+                        TextureManager.getTextureRegion(buttonSourceId, 2),
                         activity.h(), this);
                 // Tab three shows levels 17 to 24.
                 decorateLevelButton(tabThreeLevelButtons[levelNumber],
@@ -285,7 +286,7 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
 
         // background
         org.andengine.c.d.d background = new org.andengine.c.d.d(0, 0,
-                OptionsRefreshTask.getTextureRegion(backgroundSourceId, 0),
+                TextureManager.getTextureRegion(backgroundSourceId, 0),
                 activity.h());
         background.d(GameContext.getScreenWidth(),
                 GameContext.getScreenHeight());
@@ -302,34 +303,34 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
         // Chinese locales use the odd-numbered tab regions and background region 2; all other
         // locales use the even ones and region 1.
         if (Locale.getDefault().getLanguage().equals("zh")) {
-            levelTitle = OptionsRefreshTask.getTextureRegion(
+            levelTitle = TextureManager.getTextureRegion(
                     backgroundSourceId, 2);
-            tabOneButtonNormal = OptionsRefreshTask.getTextureRegion(
+            tabOneButtonNormal = TextureManager.getTextureRegion(
                     buttonSourceId, 11);
-            tabOneButtonPressed = OptionsRefreshTask.getTextureRegion(
+            tabOneButtonPressed = TextureManager.getTextureRegion(
                     buttonSourceId, 13);
-            tabTwoButtonNormal = OptionsRefreshTask.getTextureRegion(
+            tabTwoButtonNormal = TextureManager.getTextureRegion(
                     buttonSourceId, 15);
-            tabTwoButtonPressed = OptionsRefreshTask.getTextureRegion(
+            tabTwoButtonPressed = TextureManager.getTextureRegion(
                     buttonSourceId, 17);
-            tabThreeButtonNormal = OptionsRefreshTask.getTextureRegion(
+            tabThreeButtonNormal = TextureManager.getTextureRegion(
                     buttonSourceId, 19);
-            tabThreeButtonPressed = OptionsRefreshTask.getTextureRegion(
+            tabThreeButtonPressed = TextureManager.getTextureRegion(
                     buttonSourceId, 21);
         } else {
-            levelTitle = OptionsRefreshTask.getTextureRegion(
+            levelTitle = TextureManager.getTextureRegion(
                     backgroundSourceId, 1);
-            tabOneButtonNormal = OptionsRefreshTask.getTextureRegion(
+            tabOneButtonNormal = TextureManager.getTextureRegion(
                     buttonSourceId, 10);
-            tabOneButtonPressed = OptionsRefreshTask.getTextureRegion(
+            tabOneButtonPressed = TextureManager.getTextureRegion(
                     buttonSourceId, 12);
-            tabTwoButtonNormal = OptionsRefreshTask.getTextureRegion(
+            tabTwoButtonNormal = TextureManager.getTextureRegion(
                     buttonSourceId, 14);
-            tabTwoButtonPressed = OptionsRefreshTask.getTextureRegion(
+            tabTwoButtonPressed = TextureManager.getTextureRegion(
                     buttonSourceId, 16);
-            tabThreeButtonNormal = OptionsRefreshTask.getTextureRegion(
+            tabThreeButtonNormal = TextureManager.getTextureRegion(
                     buttonSourceId, 18);
-            tabThreeButtonPressed = OptionsRefreshTask.getTextureRegion(
+            tabThreeButtonPressed = TextureManager.getTextureRegion(
                     buttonSourceId, 20);
         }
 

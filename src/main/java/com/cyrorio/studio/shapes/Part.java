@@ -38,7 +38,7 @@ public final class Part {
 			// stored in faces.
 			bounds = new Box(box);
 		} else {
-			bounds.include(box);
+			bounds.clampTo(box);
 		}
 		faces.add(box);
 	}

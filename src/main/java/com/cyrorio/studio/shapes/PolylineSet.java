@@ -8,7 +8,7 @@ public final class PolylineSet extends PartGroup {
     public PolylineSet() {
         // Rows come in threes: a 0,0,1 row, a data row, then an all-ones row; each data row is
         // repeated later by a 4F row in the same order.
-        parts.add(PartFactory.build(new float[][]{
+        parts.add(Part.build(new float[][]{
                 {1F, -1.4534999F,-0.28499997F,0.31349993F, 0.57F,0,0},
                 {11F, 0,0,1, 1.1F,0,0},
                 {11F, 4.6F,1,0, 4.2F,0,0},
@@ -25,7 +25,7 @@ public final class PolylineSet extends PartGroup {
         }));
         // Same layout as the first table; here 1.1,4.6,0 after a step of 1 gives the 4F row
         // 1.1,4.6,-1.
-        parts.add(PartFactory.build(new float[][]{
+        parts.add(Part.build(new float[][]{
                 {1F, -0.2565F,-1.4534999F,0.31349993F, 0.57F,0,0},
                 {11F, 0,0,1, 1,0,0},
                 {11F, 1.1F,4.6F,0, 0,4.2F,0},
@@ -44,7 +44,7 @@ public final class PolylineSet extends PartGroup {
                 {4F, 1.1F,4.2F,-1, 0.6F,3.7F,0},
                 {4F, 1.5F,5.1F,-1, 1.1F,0,0},
         }));
-        parts.add(PartFactory.build(new float[][]{
+        parts.add(Part.build(new float[][]{
                 {1F, -0.2565F,-0.5984999F,1.4534999F, 0.57F,0,0},
                 {11F, 0,0,1, 5.1F,0,0},
                 {11F, 1,0.4F,0, 0,0,0},
@@ -59,7 +59,7 @@ public final class PolylineSet extends PartGroup {
                 {4F, 1,1.5F,-0.9F, 0,0.4F,-0.5F},
                 {4F, 1,1.5F,-4.1F, 0,0.4F,-3.7F},
         }));
-        parts.add(PartFactory.build(new float[][]{
+        parts.add(Part.build(new float[][]{
                 {1F, -0.2565F,-0.31349993F,1.4534999F, 0.57F,0,0},
                 {11F, 0,0,1, 2.4F,0,0},
                 {11F, 1,1.5F,0, 0,1.1F,0},
@@ -82,7 +82,7 @@ public final class PolylineSet extends PartGroup {
                 {4F, 1,1.1F,-1.4F, 0,0,-1},
                 {4F, 1,1.1F,-4.6F, 0,0.5F,-4.2F},
         }));
-        parts.add(PartFactory.build(new float[][]{
+        parts.add(Part.build(new float[][]{
                 {1F, -1.4534999F,-0.31349993F,0.5984999F, 0.57F,0,0},
                 {11F, 0,0,1, 0.4F,0,0},
                 {11F, 5.1F,1,0, 0,0,0},
@@ -101,7 +101,7 @@ public final class PolylineSet extends PartGroup {
                 {4F, 4.1F,1,-1.5F, 3.7F,0,-0.4F},
                 {4F, 1.4F,1,-0.9F, 0.9F,0,-0.4F},
         }));
-        parts.add(PartFactory.build(new float[][]{
+        parts.add(Part.build(new float[][]{
                 {1F, -0.5984999F,-1.4534999F,0.31349993F, 0.57F,0,0},
                 {11F, 0,0,1, 1,0,0},
                 {11F, 0.4F,5.1F,0, 0,3.15F,0},

@@ -21,6 +21,10 @@ public final class ButtonSprite extends a_2 {
 		b(pButtonState);
 	}
 
+	public final c getButtonState() {
+		return w();
+	}
+
 	@Override
 	public final boolean a(final float pX, final float pY) {
 		return h() ? org.andengine.e.b.a.c.a(this, pX, pY) : false;

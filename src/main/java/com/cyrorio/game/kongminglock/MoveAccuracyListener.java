@@ -1,0 +1,25 @@
+package com.cyrorio.game.kongminglock;
+
+import android.widget.SeekBar;
+
+/** Stores the slider's value (0-100) as the "Move Accuracy" setting. */
+final class MoveAccuracyListener implements SeekBar.OnSeekBarChangeListener {
+	final SettingActivity activity;
+
+	MoveAccuracyListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		activity.getSharedPreferences("setting", 0).edit().putInt("Move Accuracy", progress).commit();
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}
