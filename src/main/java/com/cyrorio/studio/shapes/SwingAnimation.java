@@ -39,7 +39,7 @@ public final class SwingAnimation extends PartGroup{
                 {4, 8.6f, 1, -1, 5.6f, 0, 0},
                 {4, 3.6f, 1, -0.4f, 3, 0, 0},
                 {4, 5, 1, -0.4f, 3.6f, 0.6f, 0},
-                {4, 5.6f, 1, -0.4f, 5.6f, 0, 0}
+                {4, 5.6f, 1, -0.4f, 5, 0, 0}
         }));
         parts.add(Part.build(new float[][]{
                 {1, -1.7200001f, -0.44000006f, 0, 0.4f, 0, 0},
@@ -62,7 +62,7 @@ public final class SwingAnimation extends PartGroup{
                 {4, 8.6f, 1, -1, 5.6f, 0, 0},
                 {4, 3.6f, 1, -1, 3, 0, -0.6f},
                 {4, 5, 1, -1, 3.6f, 0.6f, -0.6f},
-                {4, 5.6f, 1, -1, 5.6f, 0, -0.6f}
+                {4, 5.6f, 1, -1, 5, 0, -0.6f}
         }));
         // Parts four and five differ in the first value of the first row, -0.44000006f against 0.
         // Their last code 11 and code 4 rows also differ, with first and fourth values of 0.4f, 0
