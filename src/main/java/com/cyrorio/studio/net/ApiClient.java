@@ -25,6 +25,14 @@ public final class ApiClient {
 	final static int API_RANKING = 4;
 	final static int API_PLAYER_RANK = 5;
 
+	/**
+	 * The ranking server's address, which the query follows; the system property rank.server.url
+	 * points it elsewhere.
+	 */
+	static String serverUrl() {
+		return System.getProperty("rank.server.url", "http://rank.example/?");
+	}
+
 	public final static HashMap request(int api_action_code,Context context,HashMap params) {
 		HashMap ret = null;
 		if(params == null || params.size() <= 0) return ret;
@@ -59,7 +67,7 @@ public final class ApiClient {
 			e.printStackTrace();
 		}
 	    String parameter = "action="+API_REGISTER+"&game=6&country="+countryCode+"&name="+useName+"&password="+Md5Util.md5(pwd);
-	    String url = "http://rank.example/?" + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
+	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
 	    try
@@ -102,7 +110,7 @@ public final class ApiClient {
 			e.printStackTrace();
 		}
 	    String parameter = "action="+API_LOGIN+"&game=6&name="+useName+"&password="+Md5Util.md5(pwd);
-	    String url = "http://rank.example/?" + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
+	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
 	    try
@@ -149,7 +157,7 @@ public final class ApiClient {
 			e.printStackTrace();
 		}
 	    String parameter = "action="+API_SCORE_SUBMIT+"&game=6&name="+useName+"&password="+Md5Util.md5(pwd)+"&personal="+personal+"&score="+score+"&time="+time;
-	    String url = "http://rank.example/?" + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
+	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
 	    try
@@ -191,7 +199,7 @@ public final class ApiClient {
 		String personal = (String)params.get("personal");
 		Random random = new Random();
 		String parameter = "action="+API_RANKING+"&game=6&lang="+lang+"&area="+area+"&personal="+personal+"&rankstart="+rankStart+"&getnum="+getNum;
-	    String url = "http://rank.example/?" + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
+	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
 	    try
@@ -245,7 +253,7 @@ public final class ApiClient {
 		String personal = (String)params.get("personal");
 		Random random = new Random();
 		String parameter = "action="+API_PLAYER_RANK+"&game=6&userid="+userID+"&area="+area+"&personal="+personal;
-	    String url = "http://rank.example/?" + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
+	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
 	    try
