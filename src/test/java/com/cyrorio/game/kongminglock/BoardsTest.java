@@ -1,6 +1,7 @@
 package com.cyrorio.game.kongminglock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,13 +49,9 @@ public class BoardsTest {
 			List<Part> parts = renderer.board.getParts();
 			// no piece is free before a move, so the first check can't take any out
 			for (int piece = 0; piece < parts.size(); piece++) {
-				int held = 0;
-				for (int other = 0; other < parts.size(); other++) {
-					held += other != piece && !parts.get(piece).isClearOf(parts.get(other)) ? 1 : 0;
-				}
-				assertTrue("level " + (level + 1) + " piece " + piece, held > 0);
+				assertFalse("level " + (level + 1) + " piece " + piece, Disassembly.clearOfAll(parts, new boolean[parts.size()], piece));
 			}
-			assertNotNull("level " + (level + 1), Disassembly.takeApart(parts));
+			assertTrue("level " + (level + 1), Disassembly.takeApart(parts));
 		}
 	}
 }

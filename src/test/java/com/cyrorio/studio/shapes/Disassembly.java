@@ -1,6 +1,5 @@
 package com.cyrorio.studio.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,30 +11,14 @@ public final class Disassembly {
 	static final float STEP = 0.05f;
 	static final float[][] DIRECTIONS = { { 1, 0, 0 }, { -1, 0, 0 }, { 0, 1, 0 }, { 0, -1, 0 }, { 0, 0, 1 }, { 0, 0, -1 } };
 
-	/** One slide: the piece, the direction's index in DIRECTIONS and the distance. */
-	public static final class Slide {
-		public final int piece;
-		public final int direction;
-		public final float distance;
-
-		Slide(int piece, int direction, float distance) {
-			this.piece = piece;
-			this.direction = direction;
-			this.distance = distance;
-		}
-	}
-
-	/** The slides that take every piece out, or null when the greedy search gets stuck. */
-	public static List<Slide> takeApart(List<Part> parts) {
+	/** Whether every piece comes out; false when the greedy search gets stuck. */
+	public static boolean takeApart(List<Part> parts) {
 		boolean[] out = new boolean[parts.size()];
-		List<Slide> slides = new ArrayList<Slide>();
 		int left = parts.size();
 		while (left > 0) {
-			Slide slide = findSlide(parts, out);
-			if (slide == null) {
-				return null;
+			if (!slideOne(parts, out)) {
+				return false;
 			}
-			slides.add(slide);
 			for (int i = 0; i < parts.size(); i++) {
 				if (!out[i] && clearOfAll(parts, out, i)) {
 					out[i] = true;
@@ -43,10 +26,11 @@ public final class Disassembly {
 				}
 			}
 		}
-		return slides;
+		return true;
 	}
 
-	private static Slide findSlide(List<Part> parts, boolean[] out) {
+	/** Slides the first piece that can be slid until it is clear of all others; false when none can. */
+	private static boolean slideOne(List<Part> parts, boolean[] out) {
 		for (int i = 0; i < parts.size(); i++) {
 			if (out[i]) {
 				continue;
@@ -61,13 +45,13 @@ public final class Disassembly {
 						break;
 					}
 					if (clearOfAll(parts, out, i)) {
-						return new Slide(i, d, s);
+						return true;
 					}
 				}
 				part.setOffset(x, y, z);
 			}
 		}
-		return null;
+		return false;
 	}
 
 	private static boolean collides(List<Part> parts, boolean[] out, int i) {
@@ -79,7 +63,8 @@ public final class Disassembly {
 		return false;
 	}
 
-	static boolean clearOfAll(List<Part> parts, boolean[] out, int i) {
+	/** Whether piece i is clear of every piece that is not out yet: the game's removal rule. */
+	public static boolean clearOfAll(List<Part> parts, boolean[] out, int i) {
 		for (int j = 0; j < parts.size(); j++) {
 			if (j != i && !out[j] && !parts.get(i).isClearOf(parts.get(j))) {
 				return false;
