@@ -14,12 +14,14 @@ import android.widget.Toast;
 import com.adsmogo.adapters.AdsMogoCustomEventPlatformEnum;
 import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
+import com.cyrorio.studio.crypto.Prefs;
 
 import java.util.ArrayList;
 
 /**
  * Level picker screen: shows three difficulty grids and starts MainActivity for a chosen level.
- * Level progress lives in the "levels" preferences under keys "level0" to "level24".
+ * Level progress lives in the encrypted Prefs store under keys "level0" to "level24", as the play
+ * screen keeps it; the "levels" preferences hold only the first-run flag.
  */
 public class LevelActivity extends Activity implements AdsMogoListener {
 
@@ -52,31 +54,27 @@ public class LevelActivity extends Activity implements AdsMogoListener {
     public static void completeLevel(Context c, int index)
     {
     	// if there is more level after this, open the next lock.
-    	SharedPreferences pref = c.getSharedPreferences("levels", 0);  
-    	SharedPreferences.Editor e;
         // A missing key reads as locked, so an index past the last level, or one never
         // initialised, is treated as locked.
-        int level = pref.getInt("level"+index, 2);
+        int level = Prefs.getInt(c, "level"+index, 2);
         // Only an open level moves to finished; replaying a finished level changes nothing and
         // unlocks nothing further.
         if(level==1)
         {
-        	e = pref.edit();
-        	e.putInt("level"+index, 0);
+        	Prefs.putInt(c, "level"+index, 0);
         	int i = index+1;
         	// Unlocks the first locked level after this one, skipping any already open or
         	// finished, so exactly one new level opens per completion. On the last level nothing
         	// more opens.
         	while(i<easyIcons.length+normalIcons.length+hardIcons.length)
         	{
-        		if(2 == pref.getInt("level"+i, 2))                				
+        		if(2 == Prefs.getInt(c, "level"+i, 2))                				
         		{
-        			e.putInt("level"+i, 1);
+        			Prefs.putInt(c, "level"+i, 1);
         			break;
         		}
         		i++;        	
         	}
-        	e.commit();
         }
     	
     }
@@ -85,7 +83,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
     static void openLevel(LevelActivity activity, int index)
     {
     	// Both open (1) and finished (0) levels can be replayed; only state 2 blocks.
-    	if(2 == activity.getSharedPreferences("levels", 0).getInt("level"+index, 2))
+    	if(2 == Prefs.getInt(activity, "level"+index, 2))
     	{
     		Toast.makeText(activity.getApplicationContext(), "Level " + (index + 1) + " is locked", 0).show();
     	}
@@ -115,10 +113,10 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             // level 1-3
             e.putBoolean("not_init", false);
             for (int i = 0; i < 3; i++) {
-                e.putInt("level" + i, 1);                
+                Prefs.putInt(this, "level" + i, 1);                
             }
             for (int i = 3; i < easyIcons.length + normalIcons.length + hardIcons.length; i++) {
-            	e.putInt("level" + i, 2);
+            	Prefs.putInt(this, "level" + i, 2);
             } 
             e.commit();
         }
@@ -129,7 +127,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
 
             for (int i = 0; i < easyIcons.length; i++) {
             	easyItems.add(
-                new LevelItem(getResources().getDrawable(easyIcons[i]),i,pref.getInt("level" + i, 2)));            	
+                new LevelItem(getResources().getDrawable(easyIcons[i]),i,Prefs.getInt(this, "level" + i, 2)));            	
             }
             
             easyAdapter = new LevelGridAdapter(getApplicationContext(), easyItems);
@@ -139,8 +137,8 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         for(int i=0;i<easyItems.size();i++)
         {
         	LevelItem t = (LevelItem)easyItems.get(i);
-        	t.state = pref.getInt("level" + i, 2);
-        	t.overlay = overlays[pref.getInt("level" + i, 2)];
+        	t.state = Prefs.getInt(this, "level" + i, 2);
+        	t.overlay = overlays[Prefs.getInt(this, "level" + i, 2)];
         	// Detaches the old drawable from its view before it is replaced, so the outgoing icon
         	// keeps no reference to the view.
         	t.icon.setCallback(null);
@@ -159,7 +157,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             for (int i = 0; i < normalIcons.length; i++) {
             	normalItems.add(
                 new LevelItem(getResources().getDrawable(normalIcons[i]),easyIcons.length + i,
-                		pref.getInt("level" + (easyIcons.length + i), 2)));            	
+                		Prefs.getInt(this, "level" + (easyIcons.length + i), 2)));            	
             }
             
             normalAdapter = new LevelGridAdapter(getApplicationContext(), normalItems);
@@ -169,8 +167,8 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         for(int i=0;i<normalItems.size();i++)
         {
         	LevelItem t = (LevelItem)normalItems.get(i);
-        	t.state = pref.getInt("level" + (easyIcons.length + i), 2);
-        	t.overlay = overlays[pref.getInt("level" + (easyIcons.length + i), 2)];	
+        	t.state = Prefs.getInt(this, "level" + (easyIcons.length + i), 2);
+        	t.overlay = overlays[Prefs.getInt(this, "level" + (easyIcons.length + i), 2)];	
         	t.icon.setCallback(null);
         	t.icon = getResources().getDrawable(t.state==2?
         			R.drawable.lock_3:normalIcons[i]);
@@ -184,7 +182,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             for (int i = 0; i < hardIcons.length; i++) {
             	hardItems.add(
                 new LevelItem(getResources().getDrawable(hardIcons[i]),easyIcons.length + normalIcons.length + i,
-                		pref.getInt("level" + (easyIcons.length + normalIcons.length + i), 2)));
+                		Prefs.getInt(this, "level" + (easyIcons.length + normalIcons.length + i), 2)));
             }
             
             hardAdapter = new LevelGridAdapter(getApplicationContext(), hardItems);
@@ -194,9 +192,9 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         for(int i=0;i<hardItems.size();i++)
         {
         	LevelItem t = (LevelItem)hardItems.get(i);
-        	t.state = pref.getInt("level" + (easyIcons.length + normalIcons.length + i), 
+        	t.state = Prefs.getInt(this, "level" + (easyIcons.length + normalIcons.length + i), 
         			2);
-        	t.overlay = overlays[pref.getInt("level" + (easyIcons.length + normalIcons.length + i), 
+        	t.overlay = overlays[Prefs.getInt(this, "level" + (easyIcons.length + normalIcons.length + i), 
         			2)];	
         	t.icon.setCallback(null);
         	t.icon = getResources().getDrawable(t.state==2?

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +54,26 @@ public class OlderScreensTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(2, started.getIntExtra("level", -1));
+	}
+
+	@Test
+	public void levelWonOnThePlayScreenShowsAsDoneOnResume() {
+		ActivityController<LevelActivity> levels = Robolectric.buildActivity(LevelActivity.class, new Intent()).setup();
+		levels.pause();
+		ConfigurationInfo info = new ConfigurationInfo();
+		info.reqGlEsVersion = 0x20000;
+		shadowOf((ActivityManager) levels.get().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+		MainActivity play = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("level", 0)).setup().get();
+		play.handler.sendEmptyMessage(0);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		levels.resume();
+		GridView grid = (GridView) levels.get().findViewById(R.id.gridview);
+		LevelItem first = (LevelItem) grid.getAdapter().getItem(0);
+		assertEquals(0, first.state);
+		assertTrue(first.overlay != null);
+		assertEquals(1, ((LevelItem) grid.getAdapter().getItem(3)).state);
+		assertEquals(2, ((LevelItem) grid.getAdapter().getItem(4)).state);
 	}
 
 	@Test
