@@ -138,7 +138,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         {
         	LevelItem t = (LevelItem)easyItems.get(i);
         	t.state = Prefs.getInt(this, "level" + i, 2);
-        	t.overlay = overlays[Prefs.getInt(this, "level" + i, 2)];
+        	t.overlay = overlays[t.state];
         	// Detaches the old drawable from its view before it is replaced, so the outgoing icon
         	// keeps no reference to the view.
         	t.icon.setCallback(null);
@@ -168,7 +168,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         {
         	LevelItem t = (LevelItem)normalItems.get(i);
         	t.state = Prefs.getInt(this, "level" + (easyIcons.length + i), 2);
-        	t.overlay = overlays[Prefs.getInt(this, "level" + (easyIcons.length + i), 2)];	
+        	t.overlay = overlays[t.state];	
         	t.icon.setCallback(null);
         	t.icon = getResources().getDrawable(t.state==2?
         			R.drawable.lock_3:normalIcons[i]);
@@ -194,8 +194,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         	LevelItem t = (LevelItem)hardItems.get(i);
         	t.state = Prefs.getInt(this, "level" + (easyIcons.length + normalIcons.length + i), 
         			2);
-        	t.overlay = overlays[Prefs.getInt(this, "level" + (easyIcons.length + normalIcons.length + i), 
-        			2)];	
+        	t.overlay = overlays[t.state];	
         	t.icon.setCallback(null);
         	t.icon = getResources().getDrawable(t.state==2?
         			R.drawable.lock_3:hardIcons[i]);
