@@ -34,9 +34,9 @@ final class RankLoadThread extends Thread {
         if (submited) {
           str = activity.scoreStore.submitScore();
         }
-        // A null result counts as success; it is also null when throttling skipped the submit, so
-        // the score is still recorded as sent.
-        if (str == null) {
+        // A null result from a submit counts as success; a submit that throttling skipped is not
+        // recorded, so a later visit sends the score.
+        if (submited && str == null) {
           Prefs.putInt(activity, "score_update", scoreTmp);
           activity.handler.sendEmptyMessage(2);
         }

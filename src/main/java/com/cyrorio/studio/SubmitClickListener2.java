@@ -82,6 +82,10 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 						
 						if (activity.scoreStore.getScore() > 0) {
 							resultMsg = activity.postScore();
+							
+							if (resultMsg == null) {
+								Prefs.putInt(activity, "score_update", activity.scoreStore.getScore());
+							}
 						}
 					} else if (loginMsg.equalsIgnoreCase("auth error")) {
 						resultMsg = "Name Exist or Password Error!"; 
@@ -92,6 +96,9 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 			if (resultMsg != null) {
 				Toast.makeText(activity.getApplicationContext(), resultMsg, Toast.LENGTH_LONG).show();
 				activity.showSubmitDialog();
+				// The reopened form keeps what was typed; the player data goes back to the saved
+				// account, so the next try registers or logs in again with the new input.
+				activity.scoreStore.syncPreferences(true);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "Submit OK!", Toast.LENGTH_LONG).show();
 				String msg = activity.scoreStore.fetchPlayerRank();

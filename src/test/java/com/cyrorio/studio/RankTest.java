@@ -1,6 +1,7 @@
 package com.cyrorio.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class RankTest {
 	}
 
 	/** Other players, through the game's own client. */
-	private void seed(String name, String password, int score) {
+	private PlayerData seed(String name, String password, int score) {
 		PlayerData player = new PlayerData();
 		player.setUserName(name);
 		player.setPassword(password);
@@ -59,6 +60,7 @@ public class RankTest {
 		assertNull(player.register());
 		player.setScore(score);
 		assertNull(player.submitScore());
+		return player;
 	}
 
 	/** The menu's Rank button starts the ranking screen. */
@@ -118,6 +120,8 @@ public class RankTest {
 		assertEquals("500", row(1, R.id.sItemTitle2));
 		assertEquals(500, Prefs.getInt(rank, "score_update", 0));
 		assertEquals("me", rank.getSharedPreferences("buldings_user", 0).getString("user", null));
+		assertNotEquals("secret", rank.getSharedPreferences("buldings_user", 0).getString("password", null));
+		assertEquals("secret", new PlayerData().getPassword());
 	}
 
 	@Test
@@ -129,11 +133,27 @@ public class RankTest {
 		assertEquals(0, Prefs.getInt(rank, "score_update", 0));
 		assertNull(rank.getSharedPreferences("buldings_user", 0).getString("user", null));
 
-		// a new visit: the taken name with its password logs in and posts
-		openRanking(300);
+		// the reopened form: the taken name with its password logs in and posts
 		submit("taken", "pw");
 		assertEquals("Submit OK!", ShadowToast.getTextOfLatestToast());
 		assertEquals("taken", rank.getSharedPreferences("buldings_user", 0).getString("user", null));
+		assertEquals(300, Prefs.getInt(rank, "score_update", 0));
+	}
+
+	@Test
+	public void aScoreHeldBackByTheSubmitSpacingIsSentOnALaterVisit() {
+		seed("me", "secret", 100).syncPreferences(false);
+		RankActivity.lastSubmitTime = 0;
+		openRanking(300);
+		assertTrue(launcher.runUntil(() -> Prefs.getInt(rank, "score_update", 0) == 300));
+		// at once again, with more points: within five seconds nothing is sent
+		openRanking(400);
+		assertTrue(launcher.runUntil(() -> "me".equals(rank.myNameView.getText().toString())));
+		assertEquals(300, Prefs.getInt(rank, "score_update", 0));
+		// five seconds later
+		RankActivity.lastSubmitTime -= 5000;
+		openRanking(400);
+		assertTrue(launcher.runUntil(() -> Prefs.getInt(rank, "score_update", 0) == 400));
 	}
 
 	@Test

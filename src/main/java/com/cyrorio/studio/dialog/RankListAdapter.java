@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cyrorio.game.kongminglock.R;
 import com.cyrorio.studio.GameContext;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -57,6 +58,13 @@ final class RankListAdapter extends BaseAdapter {
 						.getResourceAsStream(path);
 				// The flag image is loaded from the classpath, not from Android resources.
 				Drawable image2 = Drawable.createFromStream(is, "src");
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				ImageView image1 = (ImageView) layout
 						.findViewById(R.id.rank_list_country);
 				image1.setImageDrawable(image2);

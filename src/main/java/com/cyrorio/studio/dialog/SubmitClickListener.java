@@ -47,8 +47,9 @@ final class SubmitClickListener implements
 		}
 		// the first time enter your name, register it.
 		String str = null;
-		// An empty stored user name means no account is saved yet, so this path registers one.
-		if (ScoreDialog.gameData.getUserName().length() <= 0) {
+		// A missing or empty stored user name means no account is saved yet, so this path
+		// registers one.
+		if (ScoreDialog.gameData.getUserName() == null || ScoreDialog.gameData.getUserName().length() <= 0) {
 			ScoreDialog.gameData.setCountryId(countryId);
 			ScoreDialog.gameData.setUserName(name);
 			ScoreDialog.gameData.setPassword(pwd);
@@ -93,6 +94,9 @@ final class SubmitClickListener implements
 			Toast.makeText(GameContext.getActivity().getApplicationContext(),
 					str, Toast.LENGTH_LONG).show();
 			ScoreDialog.showSubmitDialog(this.owner);
+			// The reopened form keeps what was typed; the player data goes back to the saved
+			// account, so the next try registers or logs in again with the new input.
+			ScoreDialog.gameData.syncPreferences(true);
 		}
 	}
 

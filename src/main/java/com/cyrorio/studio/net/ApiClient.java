@@ -26,11 +26,11 @@ public final class ApiClient {
 	final static int API_PLAYER_RANK = 5;
 
 	/**
-	 * The ranking server's address, which the query follows; the system property rank.server.url
-	 * points it elsewhere.
+	 * The ranking server's address, which the query follows; HTTPS, so the name and password hash
+	 * are not sent in the clear. The system property rank.server.url points it elsewhere.
 	 */
 	static String serverUrl() {
-		return System.getProperty("rank.server.url", "http://rank.example/?");
+		return System.getProperty("rank.server.url", "https://rank.example/?");
 	}
 
 	public final static HashMap request(int api_action_code,Context context,HashMap params) {

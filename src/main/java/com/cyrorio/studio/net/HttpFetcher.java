@@ -45,14 +45,14 @@ public final class HttpFetcher
       boolean mobileNetwork = false;
       ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("connectivity");
       NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
-      // cmwap connections are routed through the carrier's gateway
+      // cmwap connections are routed through the carrier's gateway, which speaks plain HTTP only
       if ((netInfo != null) && (netInfo.getExtraInfo() != null)) {
         mobileNetwork = netInfo.getExtraInfo().contains("cmwap");
       }
       try
       {
         HttpURLConnection connection = null;
-        String targetUrl = mobileNetwork ? urlStr.replace("rank.example", "10.0.0.172") : urlStr;
+        String targetUrl = mobileNetwork ? urlStr.replace("https://rank.example", "http://10.0.0.172") : urlStr;
         URL url = new URL(targetUrl);
         connection = (HttpURLConnection)url.openConnection();
         connection.setDoInput(true);
@@ -83,14 +83,16 @@ public final class HttpFetcher
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int srcLength = 0;
         byte[] bt = new byte[1024];
-        do
-        {
-        	srcLength = mInputStream.read(bt);
+        try {
+          do
+          {
+            srcLength = mInputStream.read(bt);
             if(srcLength != -1) { baos.write(bt, 0, srcLength); }
             else break;
-        } while(true);
-        
-        mInputStream.close();
+          } while(true);
+        } finally {
+          mInputStream.close();
+        }
 
         byte[] returnData = baos.toByteArray();
         data = new String(returnData);

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.SharedPreferences;
 
 import com.cyrorio.studio.GameContext;
+import com.cyrorio.studio.crypto.AesCipher;
 
 import java.util.HashMap;
 
@@ -140,12 +141,22 @@ public final class PlayerData {
 			countryId = settings.getInt("countryid", 0);
 			userName = settings.getString("user", null);
 			password = settings.getString("password", null);
+			try {
+				password = AesCipher.decrypt(password);
+			} catch (Exception e) {
+				// none stored, or one stored before it was encrypted: kept as read
+			}
 		}
 		else{
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("countryid", countryId);
 			editor.putString("user", userName);
-			editor.putString("password",password);
+			try {
+				// the password is stored encrypted, never in plain text
+				editor.putString("password", AesCipher.encrypt(password));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			editor.commit();
 		}
 	}

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.cyrorio.game.kongminglock.R;
 import com.cyrorio.studio.RankActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 public final class RankAdapter extends BaseAdapter{
@@ -65,8 +67,12 @@ public final class RankAdapter extends BaseAdapter{
 			holder.scoreText.setText(hash.get("score") + "");
 			holder.countryText.setText(hash.get("countryname") + "");
 			final String assetPath = "com/pic/data/" + hash.get("countryid") + ".png";
-			Drawable tProgressBarBackgroundDrawable = Drawable.createFromStream(context.getClassLoader().getResourceAsStream(assetPath), "src");
-			holder.iconView.setImageDrawable(tProgressBarBackgroundDrawable);
+			try (InputStream flagStream = context.getClassLoader().getResourceAsStream(assetPath)) {
+				Drawable tProgressBarBackgroundDrawable = Drawable.createFromStream(flagStream, "src");
+				holder.iconView.setImageDrawable(tProgressBarBackgroundDrawable);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return convertView;
