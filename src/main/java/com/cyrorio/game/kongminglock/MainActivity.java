@@ -273,6 +273,7 @@ public class MainActivity extends Activity implements AdsMogoListener {
     
     @Override
     protected void onSaveInstanceState(final Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("min_setting", this.minFilter);
         outState.putInt("mag_setting", this.magFilter);
     }

@@ -19,7 +19,9 @@ public final class Box {
 	}
 
 	public Box(Box box) {
-		setBounds(box.max, box.min);
+		// The corners are copied as they are: they were shrunk once already.
+		this.min = new Vertex(box.min);
+		this.max = new Vertex(box.max);
 		setOffset(box.offsetX, box.offsetY, box.offsetZ);
 	}
 	

@@ -269,16 +269,16 @@ public final class Part {
 							shininess)));
 					part.addBox(new Box(new Vertex(data[i][1], data[i + 1][2],
 							data[i][3], shininess), new Vertex(data[i + 1][1]
-							- data[i + 2][1], data[i + 1][5], data[i + 1][6],
+							- data[i + 2][1], data[i + 1][5], data[i + 1][3],
 							shininess)));
 					part.addBox(new Box(
 							new Vertex(data[i + 1][4], data[i + 1][2],
-									data[i][6], shininess), new Vertex(
+									data[i + 1][6], shininess), new Vertex(
 									data[i][4] - data[i + 2][1],
 									data[i + 1][5], data[i][6], shininess)));
 					part.addBox(new Box(new Vertex(data[i][4], data[i + 1][5],
 							data[i][3], shininess), new Vertex(data[i][4]
-							+ data[i + 2][1], data[i][5], data[i][6], shininess)));
+							- data[i + 2][1], data[i][5], data[i][6], shininess)));
 
 				} else if (data[i + 2][2] > 0.001) {
 					part.addBox(new Box(new Vertex(data[i][1], data[i][2],

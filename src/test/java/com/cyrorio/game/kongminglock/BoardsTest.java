@@ -54,4 +54,27 @@ public class BoardsTest {
 			assertTrue("level " + (level + 1), Disassembly.takeApart(parts));
 		}
 	}
+
+	@Test
+	public void aPieceStillInsideAnothersFirstBoxIsNotFree() {
+		Part held = box(1, 1, 1, 10, 10, 10);
+		Part inside = box(9.975f, 1, 1, 12, 10, 10);
+		assertTrue(inside.collidesWith(held));
+		assertFalse(inside.isClearOf(held));
+	}
+
+	@Test
+	public void aFrameCutAlongXHasItsHoleOpenAndItsSidesSolid() {
+		// a plate one deep toward -x from x = 2, 6 by 6 in y and z, with a hole at 2..4
+		Part frame = Part.build(new float[][] { { 1, 0, 0, 0, 1 }, { 41, 2, 0, 0, 2, 6, 6 },
+				{ 41, 2, 2, 2, 2, 4, 4 }, { 41, 1, 0, 0, 0, 0, 0 } });
+		assertFalse(frame.collidesWith(box(1.2f, 2.5f, 2.5f, 1.8f, 3.5f, 3.5f)));
+		assertTrue(frame.collidesWith(box(1.2f, 2.5f, 4.5f, 1.8f, 3.5f, 5.5f)));
+		assertTrue(frame.collidesWith(box(1.2f, 4.5f, 2.5f, 1.8f, 5.5f, 3.5f)));
+	}
+
+	/** A piece of one collision box. */
+	private static Part box(float x1, float y1, float z1, float x2, float y2, float z2) {
+		return Part.build(new float[][] { { 1, 0, 0, 0, 1 }, { 4, x1, y1, z1, x2, y2, z2 } });
+	}
 }
