@@ -71,12 +71,12 @@ public class AdwoApiAdapter extends AdsMogoAdapter {
 		HttpConnectionParams.setConnectionTimeout(params, 30000);
 		HttpConnectionParams.setSoTimeout(params, 30000);
 		HttpClient client = new DefaultHttpClient(params);
-		if (TextUtils.isEmpty("http://a-ad.adwo.com:18080/adserver")) {
+		if (TextUtils.isEmpty("https://a-ad.adwo.com:18080/adserver")) {
 			L.w("AdsMOGO SDK", "adwo request Fail at URl err:http://www.admarket.mobi/ftad/apiadreq");
 			adapter.notifyResult(false, null);
 			return;
 		}
-		HttpPost post = new HttpPost("http://a-ad.adwo.com:18080/adserver");
+		HttpPost post = new HttpPost("https://a-ad.adwo.com:18080/adserver");
 		ArrayList<BasicNameValuePair> list;
 		if (adapter.layout == null) {
 			list = null;
@@ -184,6 +184,7 @@ public class AdwoApiAdapter extends AdsMogoAdapter {
 			url = url.replace(" ", "+");
 			HttpGet getMethod = new HttpGet(url);
 			HttpResponse httpResponse = httpClient.execute(getMethod);
+			httpClient.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "adwo load URL err:" + e);
 		}
@@ -425,7 +426,7 @@ public class AdwoApiAdapter extends AdsMogoAdapter {
 
 			}
 			adwoAd.setShowbeaconurl(showbeaconurl);
-			JSONArray array2 = json.getJSONArray("showbeaconurl");
+			JSONArray array2 = json.getJSONArray("beaconurl");
 			String[] beaconUrl = new String[array2.length()];
 			for (int i = 0; i < array2.length(); i++) {
 				JSONObject jb = array2.getJSONObject(i);
@@ -435,6 +436,8 @@ public class AdwoApiAdapter extends AdsMogoAdapter {
 			adwoAd.setBeaconurl(beaconUrl);
 		} catch (Exception e) {
 			L.e("AdsMOGO SDK", "adwo analysisAdsJson err :" + e);
+			// a reply missing a field gives no ad, never a half-filled one
+			adwoAd = null;
 		}
 	}
 

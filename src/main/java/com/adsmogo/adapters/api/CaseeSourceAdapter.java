@@ -99,7 +99,7 @@ public class CaseeSourceAdapter extends AdsMogoAdapter {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String IMEI = tm.getDeviceId();
 		String url = String.format("%s?_m=%s&appid=%s&imei=%s",
-				"http://wap.casee.cn/mo/Mogo.ad", "getAd", sid, IMEI);
+				"https://wap.casee.cn/mo/Mogo.ad", "getAd", sid, IMEI);
 		CaseeAD caseeAD = null;
 		try {
 			HttpGet httpget = new HttpGet(url);
@@ -114,6 +114,7 @@ public class CaseeSourceAdapter extends AdsMogoAdapter {
 					L.w("AdsMOGO SDK", "CaseeAD json is null");
 				}
 			}
+			hClient.getConnectionManager().shutdown();
 		} catch (SocketException e) {
 			caseeAD = null;
 			L.e("AdsMOGO SDK", "getCaseeAD SocketException", e);

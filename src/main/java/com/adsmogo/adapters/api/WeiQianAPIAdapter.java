@@ -32,7 +32,7 @@ public class WeiQianAPIAdapter extends AdsMogoAdapter {
 	static String AD_URL_TEMPLATE = "http://s2s.adwaken.cn:8090/wqs2s/getad?dev=%s&key=%s&as=%s&pf=Android&pkg=%s&sw=320&sh=48&exm=true&IP=%s&ac=%s&sr=%s&ct=%s&mf=%s&md=%s&imei=%s&imsi=%s";
 	WeiQian weiQianAd;
 	private WebView webView;
-	private static WebView userAgentView;
+	private WebView userAgentView;
 	String userAgent = "";
 
 	public WeiQianAPIAdapter(AdsMogoLayout adMogoLayout, Ration ration) {
@@ -80,6 +80,8 @@ public class WeiQianAPIAdapter extends AdsMogoAdapter {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a reply missing a field gives no ad, never a half-filled one
+			ad = null;
 		}
 		return ad;
 	}

@@ -123,9 +123,8 @@ public class IxriLixAdapter extends AdsMogoAdapter implements c {
 					adView.a();
 				}
 			} catch (IllegalArgumentException e) {
-				// flag is normally true at this point, so this path can report success even though
-				// setup threw.
-				sendResult(flag, null);
+				// setup threw, so no ad comes
+				sendResult(false, null);
 				
 			}
 			
@@ -182,7 +181,10 @@ public class IxriLixAdapter extends AdsMogoAdapter implements c {
 			 AdsMogoLayout layout = (AdsMogoLayout) adMogoLayoutReference.get();
 			 if (layout != null) {
 			 	 sendResult(false, adView);
-				 adView.destroyDrawingCache();
+				 // full-screen mode creates no banner view
+				 if (adView != null) {
+					 adView.destroyDrawingCache();
+				 }
 				 adView = null;
 			 }
 		 }

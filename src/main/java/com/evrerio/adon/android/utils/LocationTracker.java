@@ -68,6 +68,10 @@ public final class LocationTracker implements android.location.LocationListener 
      */
     public final void removeListener(LocationListener listener) {
         this.listeners.remove(listener);
+        // with no listener left the provider is released; startUpdates requests it again
+        if (this.listeners.isEmpty()) {
+            lm.removeUpdates(this);
+        }
     }
     
 	@Override

@@ -2,6 +2,7 @@ package com.evrerio.adon.android.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 public final class NetworkUtil {
@@ -14,7 +15,9 @@ public final class NetworkUtil {
 		
 		try{
 			ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			int type = cm.getActiveNetworkInfo().getType();
+			NetworkInfo info = cm.getActiveNetworkInfo();
+			// -1 (no connection) when no network is active
+			int type = info == null ? -1 : info.getType();
 			
 			switch(type){
 			case ConnectivityManager.TYPE_MOBILE:
