@@ -128,7 +128,7 @@ public abstract class AdLoader implements Handler.Callback {
             if (AdConfig.isTestServer()) {
                 url = new URL("http://192.168.27.232:9200/lbs.htm");
             } else {
-                url = new URL("http://lbs.example/lbs.htm");
+                url = new URL("https://lbs.example/lbs.htm");
             }
 
             conn =(HttpURLConnection) url.openConnection();
@@ -138,7 +138,8 @@ public abstract class AdLoader implements Handler.Callback {
             conn.setRequestMethod("POST");
 
             body = String.format("type=%s&json=%s&lct=%s", 
-                    String.valueOf(type), json, lct).getBytes("utf-8");
+                    String.valueOf(type), URLEncoder.encode(json, "utf-8"),
+                    URLEncoder.encode(lct, "utf-8")).getBytes("utf-8");
 
             conn.setRequestProperty("Connection", "close");
             conn.setRequestProperty("Charset", "UTF-8");
@@ -255,6 +256,7 @@ public abstract class AdLoader implements Handler.Callback {
             while (true) {
                 String content = data.readLine();
                 if (content == null) {
+                    data.close();
                     AdDebugLog.log(stringBuffer.toString());
                     lbsJson = new JSONObject(stringBuffer.toString());
                     break;
@@ -311,6 +313,7 @@ public abstract class AdLoader implements Handler.Callback {
                     }
                     stringBuffer.append(content);
                 }
+                data.close();
                 lbsRet = stringBuffer.toString();
                 AdDebugLog.log(stringBuffer.toString());
                 JSONObject lbsJson = new JSONObject(lbsRet);
@@ -436,6 +439,7 @@ public abstract class AdLoader implements Handler.Callback {
                 InputStreamReader isReader = new InputStreamReader(fis);
                 char[] buffer = new char[(int) file.length()];
                 isReader.read(buffer);
+                isReader.close();
 
                 String lineSpliter, kvSpliter;
 
@@ -764,7 +768,7 @@ public abstract class AdLoader implements Handler.Callback {
         try {
             File file = context.getFileStreamPath(fcFilename);
             buffer = new char[(int)file.length()];
-            fis = context.openFileInput("ixrilixFC.fc");
+            fis = context.openFileInput(fcFilename);
             isReader = new InputStreamReader(fis);
             
             isReader.read(buffer);

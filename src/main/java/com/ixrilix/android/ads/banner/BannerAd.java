@@ -159,6 +159,11 @@ public final class BannerAd extends AdLoader
 					AdUtils.closeOutputStream(objOutputStream);
 				}
 
+				if (!isSuccess)
+				{
+					// an empty download: the network stream was left open above
+					storage.closeStream(objImgStream);
+				}
 				this.localImageCache.put(url, fileTemp.getAbsolutePath());
 				saveLocalImageList();
 
@@ -616,6 +621,10 @@ public final class BannerAd extends AdLoader
 						{
 							this.clickable = false;
 						}
+						else
+						{
+							this.clickable = true;
+						}
 
 						if (!AdConfig.refreshIntervalFixed)
 						{
@@ -629,6 +638,11 @@ public final class BannerAd extends AdLoader
 							}
 						}
 						AdDebugLog.log("刷新时间为-->" + AdConfig.refreshInterval);
+
+						// The trackers are listed before the ad is posted for display, which drains them
+						AdUtils.splitToList(clickTrackUrl.toString(), imageList);
+						AdUtils.splitToList(impressionUrl.toString(), eventList);
+						AdUtils.splitToList(clickLinkUrl.toString(), trackList);
 
 						if (AdType.EAdTXT == adType)
 						{
@@ -647,6 +661,7 @@ public final class BannerAd extends AdLoader
 										URL url = new URL(targetUrl);
 										HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 										int responseCode = conn.getResponseCode();
+										conn.disconnect();
 
 										if (responseCode != 200)
 										{
@@ -680,10 +695,6 @@ public final class BannerAd extends AdLoader
 							loadLocalImageList();
 							setState(AdState.EGetImgMaterial);
 						}
-
-						AdUtils.splitToList(clickTrackUrl.toString(), imageList);
-						AdUtils.splitToList(impressionUrl.toString(), eventList);
-						AdUtils.splitToList(clickLinkUrl.toString(), trackList);
 					}
 					catch (Exception e)
 					{
@@ -866,9 +877,9 @@ public final class BannerAd extends AdLoader
 						if (boolean1)
 						{
 							AdLog.debug(AdUtils.concat("++ send sms to number ", smsNumber));
+							sendSms(smsNumber.toString(), smsContent.toString());
+							AdLog.debug("-- send sms");
 						}
-						sendSms(smsNumber.toString(), smsContent.toString());
-						AdLog.debug("-- send sms");
 					}
 					else if (buttonType.toString().equalsIgnoreCase("call"))
 					{

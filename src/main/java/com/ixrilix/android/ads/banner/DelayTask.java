@@ -3,8 +3,8 @@ package com.ixrilix.android.ads.banner;
 import com.ixrilix.android.ads.BackgroundTask;
 
 /**
- * Background step that only waits 100 ms. An interrupt ends the wait early and is swallowed. The
- * result is always null.
+ * Background step that only waits 100 ms. An interrupt ends the wait early and stays set on the
+ * thread. The result is always null.
  */
 final class DelayTask implements BackgroundTask {
 	final FullScreenAdManager owner;
@@ -18,6 +18,8 @@ final class DelayTask implements BackgroundTask {
 		try {
 			Thread.sleep(100L);
 		} catch (InterruptedException _ex) {
+			// keeps the interrupt for the thread's owner
+			Thread.currentThread().interrupt();
 		}
 		return null;
 	}

@@ -120,6 +120,9 @@ public final class FullScreenAdManager extends AdLoader {
 							e.toString());
 					logger.log(err); // 记录错误信息
 					Log.e("IxriLixError", err);
+					// no local image: the ad is not ready
+					this.postMessage(18, err);
+					return;
 				}
 				logger.log("++ load remote fullscreen img");
 			}
@@ -341,7 +344,9 @@ public final class FullScreenAdManager extends AdLoader {
 									try {
 										URL adUrl = new URL(url);
 										HttpURLConnection conn = (HttpURLConnection) adUrl.openConnection();
-										if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+										int responseCode = conn.getResponseCode();
+										conn.disconnect();
+										if (responseCode != HttpURLConnection.HTTP_OK) {
 											AdDebugLog.print("webView url is error");
 											this.postMessage(18,
 													"url is wrong");

@@ -23,7 +23,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Drives the video ad cycle on a worker thread: EReceiveAd requests and parses an ad, ERefreshAd
@@ -34,12 +36,15 @@ public final class VideoAdManager extends AdLoader {
 	private static VideoAdManager instance;
 
 	public static VideoAdManager getInstance() {
+		if (instance == null)
+			instance = new VideoAdManager();
 		return instance;
 	}
 
 	AdRequester adRequester;
 	private VideoLoader videoLoader;
-	private HashMap localVideos;
+	// read and written by the worker and the handler thread
+	private Map localVideos;
 	private LinkedList videoStartedTracks;
 	private LinkedList videoEndedTracks;
 	private LinkedList videoCloseTracks;
@@ -337,8 +342,9 @@ public final class VideoAdManager extends AdLoader {
 			break;
 		}
 		if (message != null) {
-			// Drops any queued duplicates of this code so a burst is handled once.
-			handler.removeMessages(message.what);
+			// Drops queued duplicates of this message (same code and payload) so a burst is handled
+			// once; another payload, such as a second cached video, is still handled.
+			handler.removeMessages(message.what, message.obj);
 		}
 		return true;
 	}
@@ -555,6 +561,11 @@ public final class VideoAdManager extends AdLoader {
 
 	protected VideoAdManager() {
 		super(null);
+		this.localVideos = new ConcurrentHashMap();
+		this.videoStartedTracks = new LinkedList();
+		this.videoEndedTracks = new LinkedList();
+		this.videoCloseTracks = new LinkedList();
+		this.pendingArgs = new HashMap();
 	}
 
 	/**

@@ -3,8 +3,8 @@ package com.ixrilix.android.ads.banner;
 import com.ixrilix.android.ads.BackgroundTask;
 
 /**
- * Background step that only waits 100 ms before the callback runs. An interrupt is swallowed, and
- * the result is always null.
+ * Background step that only waits 100 ms before the callback runs. An interrupt ends the wait and
+ * stays set on the thread, and the result is always null.
  */
 final class VideoDelayTask implements BackgroundTask
 {
@@ -22,7 +22,11 @@ final class VideoDelayTask implements BackgroundTask
         {
             Thread.sleep(100L);
         }
-        catch(InterruptedException interruptedexception) { }
+        catch(InterruptedException interruptedexception)
+        {
+            // keeps the interrupt for the thread's owner
+            Thread.currentThread().interrupt();
+        }
         return null;
     }
 }
