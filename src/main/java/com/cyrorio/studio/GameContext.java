@@ -14,21 +14,21 @@ import org.andengine.ui.activity.BaseGameActivity;
  */
 public final class GameContext {
   private static BaseGameActivity activity = null;
-  private static TextureSourceRegistry scoreStore = null;
-  private static SoundManager resourceManager = null;
-  private static Registry sceneManager = null;
-  private static ScoreDialog soundStore = null;
-  private static Dialogs rankStore = null;
+  private static TextureSourceRegistry textureSources = null;
+  private static SoundManager soundManager = null;
+  private static Registry registry = null;
+  private static ScoreDialog scoreDialog = null;
+  private static Dialogs dialogs = null;
 
-  private static Scene sceneHolder = null;
-  private static Scene soundHolder = null;
-  private static Scene resourceHolder = null;
+  private static Scene menuScene = null;
+  private static Scene optionsScene = null;
+  private static Scene levelSelectScene = null;
 
-  private static boolean soundEnabled = false;
-  private static boolean musicEnabled = true;
-  private static int touchX = -1, touchY = -1, touchZ = -1;
+  private static boolean landscape = false;
+  private static boolean ratioResolution = true;
+  private static int bgSource = -1, resSource = -1, levelSource = -1;
 
-  private static boolean paused = false;
+  private static boolean loaded = false;
   private static int screenWidth;
   private static int screenHeight;
 
@@ -46,8 +46,8 @@ public final class GameContext {
     adLayout = layout;
   }
 
-  public static void setSceneHolder(Scene sceneHolder) {
-    GameContext.sceneHolder = sceneHolder;
+  public static void setMenuScene(Scene menuScene) {
+    GameContext.menuScene = menuScene;
   }
 
   /**
@@ -55,8 +55,8 @@ public final class GameContext {
    */
   public static boolean release() {
     activity = null;
-    if (resourceManager != null) {
-      SoundManager manager = resourceManager;
+    if (soundManager != null) {
+      SoundManager manager = soundManager;
       if (manager.soundPool != null) {
         manager.soundPool.release();
       }
@@ -75,10 +75,10 @@ public final class GameContext {
   public static boolean initialize(BaseGameActivity activity) {
     GameContext.activity = activity;
 
-    scoreStore = new TextureSourceRegistry();
-    sceneManager = new Registry();
-    soundStore = new ScoreDialog();
-    rankStore = new Dialogs();
+    textureSources = new TextureSourceRegistry();
+    registry = new Registry();
+    scoreDialog = new ScoreDialog();
+    dialogs = new Dialogs();
     // Tilt offsets start neutral until the first sensor reading.
     GameContext.offsetX = GameContext.offsetY = 0;
     DisplayMetrics dm = new DisplayMetrics();
@@ -102,36 +102,36 @@ public final class GameContext {
     offsetY = offset;
   }
 
-  public static void setSoundHolder(Scene soundHolder) {
-    GameContext.soundHolder = soundHolder;
+  public static void setOptionsScene(Scene optionsScene) {
+    GameContext.optionsScene = optionsScene;
   }
 
-  public static TextureSourceRegistry getScoreStore() {
-    return scoreStore;
+  public static TextureSourceRegistry getTextureSources() {
+    return textureSources;
   }
 
-  public static void setTouchX(int touchX) {
-    GameContext.touchX = touchX;
+  public static void setBgSource(int bgSource) {
+    GameContext.bgSource = bgSource;
   }
 
-  public static void setResourceHolder(Scene resourceHolder) {
-    GameContext.resourceHolder = resourceHolder;
+  public static void setLevelSelectScene(Scene levelSelectScene) {
+    GameContext.levelSelectScene = levelSelectScene;
   }
 
-  public static void setTouchY(int touchY) {
-    GameContext.touchY = touchY;
+  public static void setResSource(int resSource) {
+    GameContext.resSource = resSource;
   }
 
-  public static Dialogs getRankStore() {
-    return rankStore;
+  public static Dialogs getDialogs() {
+    return dialogs;
   }
 
-  public static void setTouchZ(int touchZ) {
-    GameContext.touchZ = touchZ;
+  public static void setLevelSource(int levelSource) {
+    GameContext.levelSource = levelSource;
   }
 
-  public static SoundManager getResourceManager() {
-    return resourceManager;
+  public static SoundManager getSoundManager() {
+    return soundManager;
   }
 
   public static int getScreenWidth() {
@@ -142,44 +142,44 @@ public final class GameContext {
     return screenHeight;
   }
 
-  public static boolean isSoundEnabled() {
-    return soundEnabled;
+  public static boolean isLandscape() {
+    return landscape;
   }
 
-  public static boolean isMusicEnabled() {
-    return musicEnabled;
+  public static boolean isRatioResolution() {
+    return ratioResolution;
   }
 
-  public static int getTouchX() {
-    return touchX;
+  public static int getBgSource() {
+    return bgSource;
   }
 
-  public static int getTouchY() {
-    return touchY;
+  public static int getResSource() {
+    return resSource;
   }
 
-  public static int getTouchZ() {
-    return touchZ;
+  public static int getLevelSource() {
+    return levelSource;
   }
 
-  public static void pause() {
-    paused = true;
+  public static void setLoaded() {
+    loaded = true;
   }
 
-  public static boolean isPaused() {
-    return paused;
+  public static boolean isLoaded() {
+    return loaded;
   }
 
-  public static Scene getSceneManager() {
-    return sceneHolder;
+  public static Scene getMenuScene() {
+    return menuScene;
   }
 
-  public static Scene getSoundStore() {
-    return soundHolder;
+  public static Scene getOptionsScene() {
+    return optionsScene;
   }
 
-  public static Scene getResourceStore() {
-    return resourceHolder;
+  public static Scene getLevelSelectScene() {
+    return levelSelectScene;
   }
 
   public static AdsMogoLayout getAdLayout() {

@@ -33,7 +33,7 @@ public class MainActivity extends BaseGameActivity implements AdsMogoListener, o
   @Override
   public final void a() {
     super.a();
-    LevelSelectScene ls = (LevelSelectScene) GameContext.getResourceStore();
+    LevelSelectScene ls = (LevelSelectScene) GameContext.getLevelSelectScene();
     if (ls != null) {
       ls.refreshLevelStates();
     }
@@ -65,7 +65,7 @@ public class MainActivity extends BaseGameActivity implements AdsMogoListener, o
   @Override
   public final void a(b resourcesCallback) {
     // Loads the background pack before signalling the engine that resources are ready.
-    GameContext.setTouchX(GameContext.getScoreStore().addPackSource("BG"));
+    GameContext.setBgSource(GameContext.getTextureSources().addPackSource("BG"));
     resourcesCallback.a();
   }
 
@@ -93,8 +93,8 @@ public class MainActivity extends BaseGameActivity implements AdsMogoListener, o
   public final org.andengine.b.c.b c() {
     // The camera uses the virtual size from GameContext, so initialize must have run first.
     org.andengine.b.a.a_2 camera = new org.andengine.b.a.a_2(GameContext.getScreenWidth(), GameContext.getScreenHeight());
-    e screenOrientation = GameContext.isSoundEnabled() ? e.LANDSCAPE_FIXED : e.PORTRAIT_FIXED;
-    org.andengine.b.c.a.a resolutionPolicy = GameContext.isMusicEnabled() ? new org.andengine.b.c.a.d(GameContext.getScreenWidth(), GameContext.getScreenHeight()) : new org.andengine.b.c.a.b();
+    e screenOrientation = GameContext.isLandscape() ? e.LANDSCAPE_FIXED : e.PORTRAIT_FIXED;
+    org.andengine.b.c.a.a resolutionPolicy = GameContext.isRatioResolution() ? new org.andengine.b.c.a.d(GameContext.getScreenWidth(), GameContext.getScreenHeight()) : new org.andengine.b.c.a.b();
     return new org.andengine.b.c.b(screenOrientation, resolutionPolicy, camera);
   }
 

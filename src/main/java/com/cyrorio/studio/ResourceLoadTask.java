@@ -22,18 +22,18 @@ final class ResourceLoadTask implements b {
   @Override
   public final Object a(a progress) {
     progress.a(0);
-    GameContext.setTouchY(GameContext.getScoreStore().addPackSource("RES"));
+    GameContext.setResSource(GameContext.getTextureSources().addPackSource("RES"));
     progress.a(40);
     // The level texture source depends on the level list, so levels must be in place before this.
-    GameContext.setTouchZ(GameContext.getScoreStore().addSource(new ResourceTextureSource(loadRunnable.activity.levelIds)));
+    GameContext.setLevelSource(GameContext.getTextureSources().addSource(new ResourceTextureSource(loadRunnable.activity.levelIds)));
     progress.a(60);
-    // The pause flag is set before the scenes are built.
-    GameContext.pause();
-    GameContext.setSceneHolder(new MenuScene());
+    // The loaded flag is set before the scenes are built.
+    GameContext.setLoaded();
+    GameContext.setMenuScene(new MenuScene());
     progress.a(70);
-    GameContext.setResourceHolder(new LevelSelectScene());
+    GameContext.setLevelSelectScene(new LevelSelectScene());
     progress.a(80);
-    GameContext.setSoundHolder(new OptionsScene());
+    GameContext.setOptionsScene(new OptionsScene());
     progress.a(90);
     progress.a(100);
     return null;

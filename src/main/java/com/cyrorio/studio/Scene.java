@@ -21,7 +21,7 @@ public abstract class Scene extends e {
 	protected boolean destroyed = false;
 	
 	public boolean onEnter() {
-		resources = GameContext.getScoreStore();
+		resources = GameContext.getTextureSources();
 		activity = GameContext.getActivity();
 		
 		return true;

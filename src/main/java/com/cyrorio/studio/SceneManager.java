@@ -56,7 +56,7 @@ public final class SceneManager extends Scene {
 	}
 	
 	public final boolean onResume() {
-		SoundManager sm = GameContext.getResourceManager();
+		SoundManager sm = GameContext.getSoundManager();
 		
 		if (sm != null) {
 			sm.setPlaying(true);
@@ -79,7 +79,7 @@ public final class SceneManager extends Scene {
 			ret = current.onPause();
 		}
 		
-		SoundManager sm = GameContext.getResourceManager();
+		SoundManager sm = GameContext.getSoundManager();
 		
 		if (sm != null) {
 			sm.setPlaying(false);

@@ -5,7 +5,7 @@ package com.cyrorio.studio;
  */
 public final class TextureManager {
 	public static org.andengine.opengl.c.d.d getTextureRegion(int source, int index) {
-		return GameContext.getScoreStore().getTextureRegion(source, index);
+		return GameContext.getTextureSources().getTextureRegion(source, index);
 	}
 
 	/**
@@ -13,6 +13,6 @@ public final class TextureManager {
 	 * or is loaded already.
 	 */
 	public static int getResourceId(String name) {
-		return GameContext.getScoreStore().addPackSource(name);
+		return GameContext.getTextureSources().addPackSource(name);
 	}
 }

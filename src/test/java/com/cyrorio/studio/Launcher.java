@@ -32,10 +32,10 @@ public final class Launcher {
 
 	/** A fresh process's state: the app's statics start empty, as after the process was killed. */
 	public static Launcher start() throws Exception {
-		for (String name : new String[] { "sceneHolder", "soundHolder", "resourceHolder" }) {
+		for (String name : new String[] { "menuScene", "optionsScene", "levelSelectScene" }) {
 			set(name, null);
 		}
-		set("paused", false);
+		set("loaded", false);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

@@ -40,8 +40,8 @@ public class LauncherTest {
 	public void startLoadsBehindTheProgressDialogAndShowsTheMenu() {
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
 		assertEquals("Loading…", shadowOf(loading).getTitle());
-		assertTrue(GameContext.getResourceStore() instanceof LevelSelectScene);
-		assertTrue(GameContext.getSoundStore() instanceof OptionsScene);
+		assertTrue(GameContext.getLevelSelectScene() instanceof LevelSelectScene);
+		assertTrue(GameContext.getOptionsScene() instanceof OptionsScene);
 		assertEquals(4, launcher.current().getTouchAreas().size());
 		// the play button's size comes from region 33 of the RES pack
 		assertEquals(350f, menuButton(0).getWidth(), 0);

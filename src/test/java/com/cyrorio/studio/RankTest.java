@@ -42,7 +42,7 @@ public class RankTest {
 		server = new RankServer(0, "YOUR_SIGN_KEY");
 		System.setProperty("rank.server.url", server.url());
 		launcher = Launcher.start();
-		launcher.runUntil(() -> launcher.current() == GameContext.getSceneManager() && !ShadowDialog.getLatestDialog().isShowing());
+		launcher.runUntil(() -> launcher.current() == GameContext.getMenuScene() && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@After

@@ -16,7 +16,7 @@ public class StartExample {
 	public void start() throws Exception {
 		Launcher launcher = Launcher.start();
 		System.out.println("Started " + launcher.activity.getClass().getName() + ", scene after start: " + launcher.current().getClass().getSimpleName());
-		launcher.runUntil(() -> launcher.current() == GameContext.getSceneManager() && !ShadowDialog.getLatestDialog().isShowing());
+		launcher.runUntil(() -> launcher.current() == GameContext.getMenuScene() && !ShadowDialog.getLatestDialog().isShowing());
 		Scene scene = launcher.current();
 		System.out.println("Screen " + GameContext.getScreenWidth() + "x" + GameContext.getScreenHeight() + ", scene: " + scene.getClass().getSimpleName());
 		for (org.andengine.c.b.d area : scene.getTouchAreas()) {

@@ -30,7 +30,7 @@ final class MaterialClickListener implements AdapterView.OnItemClickListener {
 		// changes what saved settings mean.
 		activity.getSharedPreferences("setting", 0).edit()
 				.putInt("material", position).commit();
-		((OptionsScene) GameContext.getSoundStore()).refreshMaterial();
+		((OptionsScene) GameContext.getOptionsScene()).refreshMaterial();
 		dialog.cancel();
 	}
 

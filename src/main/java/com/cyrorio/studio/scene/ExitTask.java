@@ -15,6 +15,6 @@ final class ExitTask implements Runnable {
 	
 	public final void run() {
 		// Runs on the UI thread because it is posted through runOnUiThread.
-		GameContext.getRankStore().requestExit();
+		GameContext.getDialogs().requestExit();
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Locale;
 import org.andengine.ui.activity.BaseGameActivity;
 
 /**
- * Background-only scene that stays up until GameContext reports paused.
+ * Background-only scene that stays up until GameContext reports loaded.
  */
 public final class IntroScene extends Scene {
 
@@ -26,15 +26,15 @@ public final class IntroScene extends Scene {
 		// Chinese locale uses overlay index 2, others index 1, matching the other scenes.
 		if (Locale.getDefault().getLanguage().equals("zh")) {
 			overlayImage = TextureManager.getTextureRegion(
-					GameContext.getTouchX(), 2);
+					GameContext.getBgSource(), 2);
 		} else {
 			overlayImage = TextureManager.getTextureRegion(
-					GameContext.getTouchX(), 1);
+					GameContext.getBgSource(), 1);
 		}
 
 		BaseGameActivity activity = GameContext.getActivity();
 		org.andengine.c.d.d backgroundImage = new org.andengine.c.d.d(0.0f,
-				0.0f, TextureManager.getTextureRegion(GameContext.getTouchX(), 0),
+				0.0f, TextureManager.getTextureRegion(GameContext.getBgSource(), 0),
 						activity.h());
 		// The background is stretched to the full screen size.
 		backgroundImage.d(GameContext.getScreenWidth(), GameContext
@@ -48,9 +48,9 @@ public final class IntroScene extends Scene {
 
 	@Override
 	public final SceneSwitchException pollTransition(float interval) {
-		// Checked every poll; as long as isPaused stays true, each poll returns a new transition.
-		if (GameContext.isPaused()) {
-			return new SceneSwitchException(3, GameContext.getSceneManager());
+		// Checked every poll; as long as isLoaded stays true, each poll returns a new transition.
+		if (GameContext.isLoaded()) {
+			return new SceneSwitchException(3, GameContext.getMenuScene());
 		}
 
 		return super.pollTransition(interval);

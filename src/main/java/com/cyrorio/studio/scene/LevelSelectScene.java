@@ -278,11 +278,11 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
         // The three texture source indices come from these GameContext getters and are used for
         // all later region lookups.
         backgroundSourceId = GameContext
-                .getTouchX();
+                .getBgSource();
         buttonSourceId = GameContext
-                .getTouchY();
+                .getResSource();
         starSourceId = GameContext
-                .getTouchZ();
+                .getLevelSource();
 
         // background
         org.andengine.c.d.d background = new org.andengine.c.d.d(0, 0,

@@ -59,8 +59,8 @@ public final class MenuScene extends Scene implements org.andengine.c.d.b {
 		int screenWidth = GameContext.getScreenWidth();
 		int screenHeight = GameContext.getScreenHeight();
 		BaseGameActivity activity = GameContext.getActivity();
-		themeId = GameContext.getTouchX();
-		resourceSet = GameContext.getTouchY();
+		themeId = GameContext.getBgSource();
+		resourceSet = GameContext.getResSource();
 
 		org.andengine.opengl.c.d.d overlayImage;
 		org.andengine.opengl.c.d.d playImage;
@@ -69,14 +69,14 @@ public final class MenuScene extends Scene implements org.andengine.c.d.b {
 		org.andengine.opengl.c.d.d rankPressImage;
 		if (Locale.getDefault().getLanguage().equals("zh")) {
 			overlayImage = TextureManager.getTextureRegion(
-					GameContext.getTouchX(), 2);
+					GameContext.getBgSource(), 2);
 			playImage = TextureManager.getTextureRegion(resourceSet, 34);
 			playPressImage = TextureManager.getTextureRegion(resourceSet, 36);
 			rankImage = TextureManager.getTextureRegion(resourceSet, 23);
 			rankPressImage = TextureManager.getTextureRegion(resourceSet, 25);
 		} else {
 			overlayImage = TextureManager.getTextureRegion(
-					GameContext.getTouchX(), 1);
+					GameContext.getBgSource(), 1);
 			playImage = TextureManager.getTextureRegion(resourceSet, 33);
 			playPressImage = TextureManager.getTextureRegion(resourceSet, 35);
 			rankImage = TextureManager.getTextureRegion(resourceSet, 22);
@@ -133,7 +133,7 @@ public final class MenuScene extends Scene implements org.andengine.c.d.b {
 		if (optionsRequested) {
 			optionsRequested = false;
 
-			return new SceneSwitchException(1, GameContext.getSoundStore());
+			return new SceneSwitchException(1, GameContext.getOptionsScene());
 		}
 
 		if (playRequested) {
@@ -142,7 +142,7 @@ public final class MenuScene extends Scene implements org.andengine.c.d.b {
 			// there.
 			GameContext.getActivity().runOnUiThread(new ShowAdTask(this));
 			
-			return new SceneSwitchException(1, GameContext.getResourceStore());
+			return new SceneSwitchException(1, GameContext.getLevelSelectScene());
 		}
 
 		return super.pollTransition(interval);

@@ -14,6 +14,6 @@ final class OptionsRefreshTask implements Runnable {
 
 	public final void run() {
 		// Runs on the UI thread because it is posted through runOnUiThread.
-		GameContext.getRankStore().showMaterialDialog();
+		GameContext.getDialogs().showMaterialDialog();
 	}
 }

@@ -83,8 +83,8 @@ public final class OptionsScene extends Scene implements org.andengine.c.b.b, or
 		int screenWidth = GameContext.getScreenWidth();
 		int screenHeight = GameContext.getScreenHeight();
 		BaseGameActivity activity = GameContext.getActivity();
-		themeId = GameContext.getTouchX();
-		resourceSet = GameContext.getTouchY();
+		themeId = GameContext.getBgSource();
+		resourceSet = GameContext.getResSource();
 
 		org.andengine.opengl.c.d.d overlayImage;
 		org.andengine.opengl.c.d.d musicTextImage;
