@@ -53,7 +53,7 @@ public class RankActivity extends Activity implements AdsMogoListener {
   TextView myNameView;
 
   boolean allLoaded = false;
-  PlayerData scoreStore = null;
+  PlayerData playerData = null;
   protected Handler handler = new RankHandler(this);
   protected AbsListView.OnScrollListener scrollListener = new RankScrollListener(this);
 
@@ -72,19 +72,19 @@ public class RankActivity extends Activity implements AdsMogoListener {
       EditText nameView = (EditText) layout.findViewById(R.id.submit_name);
       EditText pwView = (EditText) layout.findViewById(R.id.submit_pw);
       Spinner countryView = (Spinner) layout.findViewById(R.id.spinner_country);
-      nameView.setText(this.scoreStore.getUserName());
-      pwView.setText(this.scoreStore.getPassword());
+      nameView.setText(this.playerData.getUserName());
+      pwView.setText(this.playerData.getPassword());
       List list = new ArrayList();
       // One spinner entry per country name, in order, so the spinner index equals the country id.
-      for (int i = 0; i < this.scoreStore.countryNames.length; i++) {
-        list.add(this.scoreStore.countryNames[i]);
+      for (int i = 0; i < this.playerData.countryNames.length; i++) {
+        list.add(this.playerData.countryNames[i]);
       }
       ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, list);
       adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
       countryView.setSelection(0);
       countryView.setAdapter(adapter);
-      countryView.setSelection(this.scoreStore.getCountryId());
-      new AlertDialog.Builder(this).setTitle(new StringBuilder(String.valueOf(getString(R.string.score))).append(" ").append(this.scoreStore.getScore()).toString()).setView(layout).setPositiveButton(R.string.submit, new SubmitClickListener2(this, nameView, pwView, countryView)).setNeutralButton(R.string.cancel, new CancelClickListener(this)).setOnCancelListener(new DialogCancelListener(this)).create().show();
+      countryView.setSelection(this.playerData.getCountryId());
+      new AlertDialog.Builder(this).setTitle(new StringBuilder(String.valueOf(getString(R.string.score))).append(" ").append(this.playerData.getScore()).toString()).setView(layout).setPositiveButton(R.string.submit, new SubmitClickListener2(this, nameView, pwView, countryView)).setNeutralButton(R.string.cancel, new CancelClickListener(this)).setOnCancelListener(new DialogCancelListener(this)).create().show();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -94,8 +94,8 @@ public class RankActivity extends Activity implements AdsMogoListener {
    * Posts the stored total score; null on success, else the error message.
    */
   final String postScore() {
-    this.scoreStore.setScore(Prefs.getInt(this, "score_total", 0));
-    return this.scoreStore.submitScore();
+    this.playerData.setScore(Prefs.getInt(this, "score_total", 0));
+    return this.playerData.submitScore();
   }
 
   public final void setupList() {
@@ -150,14 +150,14 @@ public class RankActivity extends Activity implements AdsMogoListener {
     rankList.clear();
     super.onCreate(savedInstanceState);
     setContentView(R.layout.a_rank_list);
-    this.scoreStore = new PlayerData();
+    this.playerData = new PlayerData();
     this.myRankView = ((TextView) findViewById(R.id.my_rank));
     this.myNameView = ((TextView) findViewById(R.id.my_name));
     int score = Prefs.getInt(this, "score_total", 0);
     // First-time players with a score from 1 to 25000 are asked to submit before the list is
     // built; other scores skip the prompt.
-    if ((this.scoreStore.getUserName() == null) && (score > 0) && (score <= 25000)) {
-      this.scoreStore.setScore(score);
+    if ((this.playerData.getUserName() == null) && (score > 0) && (score <= 25000)) {
+      this.playerData.setScore(score);
       showSubmitDialog();
     } else {
       setupList();

@@ -31,11 +31,11 @@ final class RankHandler extends Handler {
       }
       activity.rankAdapter.notifyDataSetChanged();
     } else if (1 == msg.what) {
-      if (activity.scoreStore.playerName != null) {
-        activity.myNameView.setText(activity.scoreStore.playerName);
+      if (activity.playerData.playerName != null) {
+        activity.myNameView.setText(activity.playerData.playerName);
       }
-      if (activity.scoreStore.rank != null) {
-        activity.myRankView.setText(activity.scoreStore.rank);
+      if (activity.playerData.rank != null) {
+        activity.myRankView.setText(activity.playerData.rank);
       }
     } else if (2 == msg.what) {
       Toast.makeText(activity.getApplicationContext(), "Submit OK!", 1).show();

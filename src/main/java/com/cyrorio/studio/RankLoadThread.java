@@ -18,13 +18,13 @@ final class RankLoadThread extends Thread {
 
   @Override
   public final void run() {
-    if (activity.scoreStore.getUserName() != null) {
+    if (activity.playerData.getUserName() != null) {
       String str = null;
       int scoreTmp = Prefs.getInt(activity, "score_total", 0);
       int scoreCache = Prefs.getInt(activity, "score_update", 0);
       // Submits only when the total score passed the last submitted one and is from 1 to 25000.
       if (scoreCache < scoreTmp && scoreTmp > 0 && scoreTmp <= 25000) {
-        activity.scoreStore.setScore(scoreTmp);
+        activity.playerData.setScore(scoreTmp);
         // submit at most once every 5 seconds
         boolean submited = false;
         if (System.currentTimeMillis() - RankActivity.lastSubmitTime > 5000L) {
@@ -32,7 +32,7 @@ final class RankLoadThread extends Thread {
           submited = true;
         }
         if (submited) {
-          str = activity.scoreStore.submitScore();
+          str = activity.playerData.submitScore();
         }
         // A null result from a submit counts as success; a submit that throttling skipped is not
         // recorded, so a later visit sends the score.
@@ -41,14 +41,14 @@ final class RankLoadThread extends Thread {
           activity.handler.sendEmptyMessage(2);
         }
       }
-      activity.scoreStore.fetchPlayerRank();
+      activity.playerData.fetchPlayerRank();
       activity.handler.sendEmptyMessage(1);
     }
     if (!activity.allLoaded) {
       Object set[] = new Object[20];
       int i = RankActivity.rankList.size();
       // Asks for 20 rows starting at the current list size, so each run fetches the next page.
-      String str = activity.scoreStore.fetchRanking(set, i, 20);
+      String str = activity.playerData.fetchRanking(set, i, 20);
       // No error and an empty first slot means the list is done; the next page is not requested
       // again.
       if (str == null && set[0] == null) {

@@ -18,7 +18,7 @@ final class SubmitClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (score > 0 && score <= 25000) {
-      activity.scoreStore.setScore(score);
+      activity.playerData.setScore(score);
       activity.showSubmitDialog();
     }
   }

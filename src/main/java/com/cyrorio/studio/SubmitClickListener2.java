@@ -35,7 +35,7 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 			String resultMsg = null;
 			
 			// Same name as stored means the account already exists, so only the score is posted.
-			if (activity.scoreStore.getUserName() != null && activity.scoreStore.getUserName().equals(nameText)) {
+			if (activity.playerData.getUserName() != null && activity.playerData.getUserName().equals(nameText)) {
 				int score = Prefs.getInt(activity, "score_total", 0);
 				
 				// Posts only when the stored total is positive and above the last posted value, so
@@ -47,44 +47,44 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 						dialog.cancel();
 						// Records the posted score so the next submit skips it until the total
 						// grows.
-						Prefs.putInt(activity, "score_update", activity.scoreStore.getScore());
+						Prefs.putInt(activity, "score_update", activity.playerData.getScore());
 					}
 				}
 			} else {
-				activity.scoreStore.setCountryId(serverIndex);
-				activity.scoreStore.setUserName(nameText);
-				activity.scoreStore.setPassword(passwordText);
+				activity.playerData.setCountryId(serverIndex);
+				activity.playerData.setUserName(nameText);
+				activity.playerData.setPassword(passwordText);
 				
-				resultMsg = activity.scoreStore.register();
+				resultMsg = activity.playerData.register();
 				
 				if (resultMsg == null) {
 					// A registration error from the server returns a non-null message; null means
 					// success.
-					activity.scoreStore.syncPreferences(false);
+					activity.playerData.syncPreferences(false);
 					dialog.cancel();
 					
-					if (activity.scoreStore.getScore() > 0) {
+					if (activity.playerData.getScore() > 0) {
 						resultMsg = activity.postScore();					
 						
 						if (resultMsg == null) {
-							Prefs.putInt(activity, "score_update", activity.scoreStore.getScore());
+							Prefs.putInt(activity, "score_update", activity.playerData.getScore());
 						}
 					}
 				} else if (resultMsg.equalsIgnoreCase("username is exist")) {
 					// The name is taken: try logging in with the given password instead
-					String loginMsg = activity.scoreStore.login();
+					String loginMsg = activity.playerData.login();
 					
 					if (loginMsg == null) {
 						// Clears the registration error so a successful login counts as success.
 						resultMsg = null;
-						activity.scoreStore.syncPreferences(false);
+						activity.playerData.syncPreferences(false);
 						dialog.cancel();
 						
-						if (activity.scoreStore.getScore() > 0) {
+						if (activity.playerData.getScore() > 0) {
 							resultMsg = activity.postScore();
 							
 							if (resultMsg == null) {
-								Prefs.putInt(activity, "score_update", activity.scoreStore.getScore());
+								Prefs.putInt(activity, "score_update", activity.playerData.getScore());
 							}
 						}
 					} else if (loginMsg.equalsIgnoreCase("auth error")) {
@@ -98,12 +98,12 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 				activity.showSubmitDialog();
 				// The reopened form keeps what was typed; the player data goes back to the saved
 				// account, so the next try registers or logs in again with the new input.
-				activity.scoreStore.syncPreferences(true);
+				activity.playerData.syncPreferences(true);
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "Submit OK!", Toast.LENGTH_LONG).show();
-				String msg = activity.scoreStore.fetchPlayerRank();
-				// Message 3 is sent on every success; message 1 is sent only when the store has no
-				// result message.
+				String msg = activity.playerData.fetchPlayerRank();
+				// Message 3 is sent on every success; message 1 is sent only when fetching the rank
+				// gave no error message.
 				activity.handler.sendEmptyMessage(3);
 				
 				if (msg != null) {

@@ -12,7 +12,7 @@ public final class TextureManager {
 	 * Loads the named texture pack into the registry; its source index, or -1 when it failed to load
 	 * or is loaded already.
 	 */
-	public static int getResourceId(String name) {
+	public static int addPackSource(String name) {
 		return GameContext.getTextureSources().addPackSource(name);
 	}
 }

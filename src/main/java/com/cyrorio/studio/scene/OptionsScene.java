@@ -75,7 +75,7 @@ public final class OptionsScene extends Scene implements org.andengine.c.b.b, or
 
 		// Without the "SET" resource no sprites are created, so every field stays null and later
 		// touch handling would find no matching region.
-		materialSet = TextureManager.getResourceId("SET");
+		materialSet = TextureManager.addPackSource("SET");
 		if (materialSet < 0) {
 			return false;
 		}
