@@ -107,8 +107,8 @@ public class MainActivity extends BaseGameActivity implements AdsMogoListener, o
     RelativeLayout mRLayout = new RelativeLayout(this);
     RelativeLayout.LayoutParams layoutParamsFF = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
     RelativeLayout.LayoutParams mLayoutParamsLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    // Rule 10 pins the ad view to the top of the overlay.
-    mLayoutParamsLayout.addRule(10, -1);
+    // The ad view is pinned to the top of the overlay.
+    mLayoutParamsLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
     mRLayout.addView(adLayout, mLayoutParamsLayout);
     adLayout.setVisibility(android.view.View.INVISIBLE);
     GameContext.setAdLayout(adLayout);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,24 +105,24 @@ public class RankActivity extends Activity implements AdsMogoListener {
       return;
     this.rankListView = ((ListView) findViewById(R.id.rank_list));
     this.rankAdapter = new RankAdapter(this);
-    this.matchParams = new LinearLayout.LayoutParams(-1, -1);
-    this.wrapParams = new LinearLayout.LayoutParams(-2, -2);
+    this.matchParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.wrapParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     ProgressBar progressBar = new ProgressBar(this);
     progressBar.setPadding(0, 0, 0, 0);
     TextView loadingText = new TextView(this);
     loadingText.setText("Loading...");
     loadingText.setTextSize(20.0F);
-    loadingText.setGravity(16);
+    loadingText.setGravity(Gravity.CENTER_VERTICAL);
     loadingText.setPadding(10, 0, 0, 0);
     LinearLayout loadingLayout = new LinearLayout(this);
-    loadingLayout.setOrientation(0);
+    loadingLayout.setOrientation(LinearLayout.HORIZONTAL);
     loadingLayout.addView(progressBar, this.wrapParams);
     loadingLayout.addView(loadingText, this.wrapParams);
-    loadingLayout.setGravity(16);
+    loadingLayout.setGravity(Gravity.CENTER_VERTICAL);
     // The loading footer stays until RankHandler finds every page loaded.
     this.footerView = new LinearLayout(this);
     this.footerView.addView(loadingLayout, this.matchParams);
-    this.footerView.setGravity(16);
+    this.footerView.setGravity(Gravity.CENTER_VERTICAL);
     this.rankListView.addFooterView(this.footerView);
     this.rankListView.setAdapter(this.rankAdapter);
     // The scroll listener starts the first page load once the list reaches its end.
@@ -165,10 +166,9 @@ public class RankActivity extends Activity implements AdsMogoListener {
 
     Button submitButton = (Button) findViewById(R.id.submit);
     submitButton.setOnClickListener(new SubmitClickListener(this, score));
-    // Value 4 is INVISIBLE: the submit button stays in the layout but is hidden when there is no
-    // score.
+    // The submit button stays in the layout but is hidden when there is no score.
     if (score == 0) {
-      submitButton.setVisibility(4);
+      submitButton.setVisibility(View.INVISIBLE);
     }
 
     this.adLayout = new AdsMogoLayout(this, "YOUR_ADSMOGO_APP_ID", true);
@@ -176,8 +176,8 @@ public class RankActivity extends Activity implements AdsMogoListener {
     RelativeLayout mRLayout = new RelativeLayout(this);
     RelativeLayout.LayoutParams layoutParamsFF = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
     RelativeLayout.LayoutParams mLayoutParamsLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    // Rule 12 pins the ad view to the bottom.
-    mLayoutParamsLayout.addRule(12, -1);
+    // The ad view is pinned to the bottom.
+    mLayoutParamsLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     mRLayout.addView(adLayout, mLayoutParamsLayout);
     this.addContentView(mRLayout, layoutParamsFF);
   }

@@ -38,7 +38,7 @@ final class RankHandler extends Handler {
         activity.myRankView.setText(activity.playerData.rank);
       }
     } else if (2 == msg.what) {
-      Toast.makeText(activity.getApplicationContext(), "Submit OK!", 1).show();
+      Toast.makeText(activity.getApplicationContext(), "Submit OK!", Toast.LENGTH_LONG).show();
     } else if (3 == msg.what) {
       // A reload clears data, restores the footer and swaps in a new adapter before refetching
       // from offset 0.

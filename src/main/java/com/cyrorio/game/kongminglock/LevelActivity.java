@@ -85,7 +85,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
     	// Both open (1) and finished (0) levels can be replayed; only state 2 blocks.
     	if(2 == Prefs.getInt(activity, "level"+index, 2))
     	{
-    		Toast.makeText(activity.getApplicationContext(), "Level " + (index + 1) + " is locked", 0).show();
+    		Toast.makeText(activity.getApplicationContext(), "Level " + (index + 1) + " is locked", Toast.LENGTH_SHORT).show();
     	}
     	else
     	{
@@ -100,7 +100,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
     
     private void refreshLevels()
     {
-    	SharedPreferences pref = getSharedPreferences("levels", 0);  
+    	SharedPreferences pref = getSharedPreferences("levels", MODE_PRIVATE);  
     	SharedPreferences.Editor e;
     	// Indexed by level state: finished levels get the lock_1 overlay, open and locked ones
     	// none. A stored state outside 0-2 would throw here.

@@ -1,5 +1,7 @@
 package com.cyrorio.game.kongminglock;
 
+import android.opengl.GLES20;
+
 /**
  * Maps a dialog choice to a magnification filter; only two filters apply to magnification.
  */
@@ -7,15 +9,14 @@ final class LinearFilterRunnable implements Runnable {
   final MainActivity activity;
   private final int filterMode;
 
-  LinearFilterRunnable(MainActivity main, int i) {
+  LinearFilterRunnable(MainActivity main, int filterMode) {
     this.activity = main;
-    this.filterMode = i;
+    this.filterMode = filterMode;
   }
 
   @Override
   public final void run() {
-    // GL_NEAREST or GL_LINEAR
-    int i = this.filterMode == 0 ? 9728 : 9729;
-    activity.renderer.setMagFilter(i);
+    int filter = this.filterMode == 0 ? GLES20.GL_NEAREST : GLES20.GL_LINEAR;
+    activity.renderer.setMagFilter(filter);
   }
 }

@@ -1,6 +1,7 @@
 package com.cyrorio.game.kongminglock;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,7 +20,7 @@ final class MaterialItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.getSharedPreferences("setting", 0).edit().putInt("material", position).commit();
+		activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("material", position).commit();
 		activity.updateMaterialButton();
 		dialog.cancel();
 	}

@@ -1,5 +1,6 @@
 package com.cyrorio.game.kongminglock;
 
+import android.content.Context;
 import android.widget.SeekBar;
 
 /** Stores the slider's value (0-100) as the "Move Accuracy" setting. */
@@ -12,7 +13,7 @@ final class MoveAccuracyListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.getSharedPreferences("setting", 0).edit().putInt("Move Accuracy", progress).commit();
+		activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("Move Accuracy", progress).commit();
 	}
 
 	@Override

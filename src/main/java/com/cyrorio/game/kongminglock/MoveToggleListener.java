@@ -1,5 +1,6 @@
 package com.cyrorio.game.kongminglock;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +17,7 @@ final class MoveToggleListener implements View.OnClickListener {
   public final void onClick(View v) {
     // The flag is flipped and committed synchronously before being read back, so the icon reflects
     // the stored value.
-    SharedPreferences pref = activity.getSharedPreferences("setting", 0);
+    SharedPreferences pref = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
     pref.edit().putBoolean("move", !pref.getBoolean("move", false)).commit();
     ((ImageButton) activity.findViewById(R.id.main_move)).setImageResource(pref.getBoolean("move", false) ? R.drawable.main_move : R.drawable.main_move2);
     // The renderer may not exist yet; the preference is still saved and picked up later.

@@ -1,5 +1,7 @@
 package com.cyrorio.game.kongminglock;
 
+import android.opengl.GLES20;
+
 /**
  * Maps a dialog choice index to a minification filter and applies it to the renderer.
  */
@@ -7,20 +9,19 @@ final class NearestFilterRunnable implements Runnable {
   final MainActivity activity;
   private final int filterMode;
 
-  NearestFilterRunnable(MainActivity main, int i) {
+  NearestFilterRunnable(MainActivity main, int filterMode) {
     this.activity = main;
-    this.filterMode = i;
+    this.filterMode = filterMode;
   }
 
   @Override
   public final void run() {
-    // GL texture filter constants: NEAREST, LINEAR and the mipmap variants
-    int i = this.filterMode == 0 ? 9728
-        : this.filterMode == 1 ? 9729
-            : this.filterMode == 2 ? 9984
-                : this.filterMode == 3 ? 9986
-                    : this.filterMode == 4 ? 9985
-                        : 9987;
-    activity.renderer.setMinFilter(i);
+    int filter = this.filterMode == 0 ? GLES20.GL_NEAREST
+        : this.filterMode == 1 ? GLES20.GL_LINEAR
+            : this.filterMode == 2 ? GLES20.GL_NEAREST_MIPMAP_NEAREST
+                : this.filterMode == 3 ? GLES20.GL_NEAREST_MIPMAP_LINEAR
+                    : this.filterMode == 4 ? GLES20.GL_LINEAR_MIPMAP_NEAREST
+                        : GLES20.GL_LINEAR_MIPMAP_LINEAR;
+    activity.renderer.setMinFilter(filter);
   }
 }

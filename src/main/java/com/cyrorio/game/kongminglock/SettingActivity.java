@@ -30,7 +30,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		};
 
 	final void updateMaterialButton() {
-		SharedPreferences p = getSharedPreferences("setting",0);
+		SharedPreferences p = getSharedPreferences("setting", MODE_PRIVATE);
 		Button b = (Button) findViewById(R.id.setting_button2);
 		b.setOnClickListener(this);
 		// "material" is an index into backgroundIds, so it must stay in 0-5; the default 4 picks
@@ -44,7 +44,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		{
 		case R.id.setting_button1:
 		{
-			SharedPreferences p = getSharedPreferences("setting",0);
+			SharedPreferences p = getSharedPreferences("setting", MODE_PRIVATE);
             // inverse the music State.
 			boolean musicState = !p.getBoolean("music", false);
             SharedPreferences.Editor e = p.edit();
@@ -101,7 +101,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}	break;
 		case R.id.setting_button3:
 		{
-			SharedPreferences p = getSharedPreferences("setting",0);
+			SharedPreferences p = getSharedPreferences("setting", MODE_PRIVATE);
             // inverse the sound effect state.
 			boolean effectState = !p.getBoolean("effect", true);
             SharedPreferences.Editor e = p.edit();
@@ -128,7 +128,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.setting);
         
         // music
-        SharedPreferences pref = this.getSharedPreferences("setting", 0);
+        SharedPreferences pref = this.getSharedPreferences("setting", MODE_PRIVATE);
         Button b = (Button) findViewById(R.id.setting_button1);
         b.setOnClickListener(this);
         b.setBackgroundResource(

@@ -1,6 +1,7 @@
 package com.cyrorio.studio.dialog;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,7 +29,7 @@ final class MaterialClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The stored position is an index into Dialogs.backgroundIds, so reordering that array
 		// changes what saved settings mean.
-		activity.getSharedPreferences("setting", 0).edit()
+		activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
 				.putInt("material", position).commit();
 		((OptionsScene) GameContext.getOptionsScene()).refreshMaterial();
 		dialog.cancel();

@@ -25,7 +25,7 @@ public final class HttpFetcher
         HttpURLConnection srvConn = openConnection2(context, url);
         srvConn.connect();
         int code = srvConn.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
           InputStream is = srvConn.getInputStream();
           return is;
         }
@@ -43,7 +43,7 @@ public final class HttpFetcher
     private static HttpURLConnection openConnection2(Context context,String urlStr)
     {
       boolean mobileNetwork = false;
-      ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
       // cmwap connections are routed through the carrier's gateway, which speaks plain HTTP only
       if ((netInfo != null) && (netInfo.getExtraInfo() != null)) {

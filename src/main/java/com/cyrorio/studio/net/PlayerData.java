@@ -1,6 +1,7 @@
 package com.cyrorio.studio.net;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyrorio.studio.GameContext;
@@ -136,7 +137,7 @@ public final class PlayerData {
 	}
 	
 	public final void syncPreferences(boolean load){
-		SharedPreferences settings = GameContext.getActivity().getApplicationContext().getSharedPreferences("buldings_user", 0);
+		SharedPreferences settings = GameContext.getActivity().getApplicationContext().getSharedPreferences("buldings_user", Context.MODE_PRIVATE);
 		if(load) {
 			countryId = settings.getInt("countryid", 0);
 			userName = settings.getString("user", null);

@@ -50,7 +50,7 @@ public final class IntroScene extends Scene {
 	public final SceneSwitchException pollTransition(float interval) {
 		// Checked every poll; as long as isLoaded stays true, each poll returns a new transition.
 		if (GameContext.isLoaded()) {
-			return new SceneSwitchException(3, GameContext.getMenuScene());
+			return new SceneSwitchException(SceneSwitchException.SCENE_REPLACE, GameContext.getMenuScene());
 		}
 
 		return super.pollTransition(interval);

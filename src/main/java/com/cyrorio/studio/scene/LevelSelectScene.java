@@ -468,8 +468,8 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
             // Hiding the ad view has to happen on the UI thread.
             GameContext.getActivity().runOnUiThread(new HideAdsTask(this));
 
-            // Asks the scene manager to switch to scene 2 on the next frame.
-            return new SceneSwitchException(2, null);
+            // Asks the scene manager to pop this scene on the next frame.
+            return new SceneSwitchException(SceneSwitchException.SCENE_POP, null);
         }
         return super.pollTransition(secondsSinceLastFrame);
     }

@@ -133,7 +133,7 @@ public final class MenuScene extends Scene implements org.andengine.c.d.b {
 		if (optionsRequested) {
 			optionsRequested = false;
 
-			return new SceneSwitchException(1, GameContext.getOptionsScene());
+			return new SceneSwitchException(SceneSwitchException.SCENE_PUSH, GameContext.getOptionsScene());
 		}
 
 		if (playRequested) {
@@ -142,7 +142,7 @@ public final class MenuScene extends Scene implements org.andengine.c.d.b {
 			// there.
 			GameContext.getActivity().runOnUiThread(new ShowAdTask(this));
 			
-			return new SceneSwitchException(1, GameContext.getLevelSelectScene());
+			return new SceneSwitchException(SceneSwitchException.SCENE_PUSH, GameContext.getLevelSelectScene());
 		}
 
 		return super.pollTransition(interval);

@@ -195,9 +195,8 @@ public final class OptionsScene extends Scene implements org.andengine.c.b.b, or
 
 	@Override
 	public final boolean onKeyDown(int code, KeyEvent e) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK; it leaves the screen the same way as the back
-		// button.
-		if (code == 4) {
+		// The back key leaves the screen the same way as the back button.
+		if (code == KeyEvent.KEYCODE_BACK) {
 			backPressed = true;
 		} else {
 			return super.onKeyDown(code, e);
@@ -271,7 +270,7 @@ public final class OptionsScene extends Scene implements org.andengine.c.b.b, or
 		if (backPressed) {
 			backPressed = false;
 
-			return new SceneSwitchException(2, null);
+			return new SceneSwitchException(SceneSwitchException.SCENE_POP, null);
 		}
 
 		return super.pollTransition(interval);
