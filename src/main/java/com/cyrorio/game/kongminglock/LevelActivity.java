@@ -121,7 +121,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             e.commit();
         }
 
-        // AA : easy    
+        // easy
         if (easyItems == null) {
         	easyItems = new ArrayList();
 
@@ -133,7 +133,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             easyAdapter = new LevelGridAdapter(getApplicationContext(), easyItems);
         }
         
-        // AB : easy, reset level state
+        // easy, reset level state
         for(int i=0;i<easyItems.size();i++)
         {
         	LevelItem t = (LevelItem)easyItems.get(i);
@@ -150,7 +150,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         easyAdapter.setNotifyOnChange(true);
         
 
-        // BA : normal    
+        // normal
         if (normalItems == null) {
         	normalItems = new ArrayList();
 
@@ -163,7 +163,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             normalAdapter = new LevelGridAdapter(getApplicationContext(), normalItems);
         }
         
-        // BB : normal, reset level state
+        // normal, reset level state
         for(int i=0;i<normalItems.size();i++)
         {
         	LevelItem t = (LevelItem)normalItems.get(i);
@@ -175,7 +175,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
         }
         normalAdapter.setNotifyOnChange(true);
 
-        // CA : hard    
+        // hard
         if (hardItems == null) {
         	hardItems = new ArrayList();
 
@@ -188,7 +188,7 @@ public class LevelActivity extends Activity implements AdsMogoListener {
             hardAdapter = new LevelGridAdapter(getApplicationContext(), hardItems);
         }
 
-        // CB : hard, reset level state
+        // hard, reset level state
         for(int i=0;i<hardItems.size();i++)
         {
         	LevelItem t = (LevelItem)hardItems.get(i);
