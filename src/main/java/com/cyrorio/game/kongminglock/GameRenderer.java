@@ -58,9 +58,9 @@ import javax.microedition.khronos.opengles.GL10;
 public final class GameRenderer implements GLSurfaceView.Renderer {
 	// ==================== 常量定义 ====================
 	private final int componentsA = 4;  // 分量数
-	private final int componentsB = 3;  // 顶点分量数
-	private final int componentsC = 3;  // 向量分量数
-	private final int componentsD = 2;  // UV分量数
+	private final int positionComponents = 3;  // 顶点分量数
+	private final int vectorComponents = 3;  // 向量分量数
+	private final int uvComponents = 2;  // UV分量数
 	private final float[] originVec = { 0, 0, 0, 1 };  // 原点向量
 	private final float[] lightWorldVec = new float[4];  // 世界空间光源向量
 	private final float[] lightEyeVec = new float[4];    // 相机空间光源向量
@@ -190,12 +190,12 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 	// ==================== 渲染缓冲区 ====================
 	float[] vertexData = new float[3 * 3 * 160];  // 顶点数据
-	float[] colorData = new float[3 * 3 * 160];   // 法线数据
+	float[] normalData = new float[3 * 3 * 160];   // 法线数据
 	float[] texCoordData = new float[3 * 2 * 160]; // 纹理坐标数据
 
 	// 静态缓冲区
 	private static final FloatBuffer[] vertexBuffers = new FloatBuffer[16];
-	private static final FloatBuffer[] colorBuffers = new FloatBuffer[16];
+	private static final FloatBuffer[] normalBuffers = new FloatBuffer[16];
 	private static final FloatBuffer[] texCoordBuffers = new FloatBuffer[16];
 
 	// ==================== OpenGL 专用变量 ====================
@@ -372,17 +372,17 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 
 		// A full-screen quad made of two triangles (6 vertices × 3 floats × 4 bytes). It is drawn
 		// as the background through the orthographic projection.
-		quadVertices = ByteBuffer.allocateDirect(6 * componentsB * 4)
+		quadVertices = ByteBuffer.allocateDirect(6 * positionComponents * 4)
 				.order(ByteOrder.nativeOrder()).asFloatBuffer();
 		float[] vertexData = { -1f, 1f, 1f, -1f, -1f, 1f, 1f, 1f, 1f, -1f, -1f, 1f, 1f, -1f, 1f, 1f, 1f, 1f };
 		quadVertices.put(vertexData).position(0);
 
-		quadNormals = ByteBuffer.allocateDirect(6 * componentsC * 4)
+		quadNormals = ByteBuffer.allocateDirect(6 * vectorComponents * 4)
 				.order(ByteOrder.nativeOrder()).asFloatBuffer();
 		float[] normalData = { 0f, 0f, 1f, 0f, 0f, 1f, 0f, 0f, 1f, 0f, 0f, 1f, 0f, 0f, 1f, 0f, 0f, 1f };
 		quadNormals.put(normalData).position(0);
 
-		quadTexCoords = ByteBuffer.allocateDirect(6 * componentsD * 4)
+		quadTexCoords = ByteBuffer.allocateDirect(6 * uvComponents * 4)
 				.order(ByteOrder.nativeOrder()).asFloatBuffer();
 		float[] texCoordData = { 0f, 0f, 0f, 1f, 1f, 0f, 0f, 1f, 1f, 1f, 1f, 0f };
 		quadTexCoords.put(texCoordData).position(0);
@@ -484,7 +484,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			// then takes whatever factor the deeper level decided, so one blocked piece anywhere
 			// stops the whole chain.
 			if (allowChain) {
-				moveFactor = moveChain(endIndex, endIndex + collisionCount, dx, dy, dz, allowChain) + 0;
+				moveFactor = moveChain(endIndex, endIndex + collisionCount, dx, dy, dz, allowChain);
 			} else if (collided) {
 				// Snaps the target back to the current position plus this step, so the frame loop
 				// stops driving the blocked move.
@@ -524,7 +524,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 	 */
 	private void drawOverlay(FloatBuffer vertexBuffer, float[] color) {
 		vertexBuffer.position(0);
-		GLES20.glVertexAttribPointer(flatPositionAttrib, 3, GLES20.GL_FLOAT, false, 0, vertexBuffer);
+		GLES20.glVertexAttribPointer(flatPositionAttrib, vectorComponents, GLES20.GL_FLOAT, false, 0, vertexBuffer);
 		GLES20.glEnableVertexAttribArray(flatPositionAttrib);
 		Matrix.multiplyMM(mvpMatrix, 0, backgroundView, 0, modelMatrix, 0);
 		Matrix.multiplyMM(mvpMatrix, 0, orthoMatrix, 0, mvpMatrix, 0);
@@ -545,9 +545,9 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		// on-screen direction.
 		float turnAngle = (cameraUp.y > 0.0 ? 1 : -1) * deltaY;
 		eyeDirection.normalize();
-		Vector3 turnedEye = eyeDirection.rotated((double) turnAngle);
+		Vector3 turnedEye = eyeDirection.rotated(turnAngle);
 		upDirection.normalize();
-		Vector3 turnedUp = upDirection.rotated((double) turnAngle);
+		Vector3 turnedUp = upDirection.rotated(turnAngle);
 		// 由上向量和视线求出侧轴
 		Vector3 sideAxis = turnedUp.cross(turnedEye);
 		sideAxis.normalize();
@@ -813,10 +813,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		for (int piece = 0; piece < pieceCount; piece++) {
 			parts[piece] = (Part) board.getParts().get(piece);
 			Iterator stripIterator = parts[piece].getContours().iterator();
-			int[] texMappingMode = { 0 };
+			int texMappingMode = 0;
 			// Texture coordinates are vertex coordinates divided by the largest board dimension
 			// plus 0.1, so one texture spans roughly the whole board.
-			float[] texScale = { Math.max(Math.max(board.getHeight(), board.getWidth()), board.getDepth()) + 0.1f };
+			float texScale = Math.max(Math.max(board.getHeight(), board.getWidth()), board.getDepth()) + 0.1f;
 			int triangleCount = 0;
 			while (stripIterator.hasNext()) {
 				StripBuilder contour = (StripBuilder) stripIterator.next();
@@ -826,55 +826,55 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				// The contour origin is used as its face normal. A non-zero X component maps the
 				// texture from (y, z), Y maps it from (z, x), and otherwise it maps from (y, x).
 				if (contour.getOrigin().x > 0 || contour.getOrigin().x < 0) {
-					texMappingMode[0] = 0;
+					texMappingMode = 0;
 				} else if (contour.getOrigin().y > 0 || contour.getOrigin().y < 0) {
-					texMappingMode[0] = 1;
+					texMappingMode = 1;
 				} else {
-					texMappingMode[0] = 2;
+					texMappingMode = 2;
 				}
 				while (triangleIterator.hasNext()) {
 					Triangle triangle = (Triangle) triangleIterator.next();
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 0] = triangle.getVertex(0).x;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 1] = triangle.getVertex(0).y;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 2] = triangle.getVertex(0).z;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 3] = triangle.getVertex(1).x;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 4] = triangle.getVertex(1).y;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 5] = triangle.getVertex(1).z;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 6] = triangle.getVertex(2).x;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 7] = triangle.getVertex(2).y;
-					vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 8] = triangle.getVertex(2).z;
-					// Despite its name, colorData carries per-vertex normals. It feeds a_Normal in
-					// the scene shader.
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 0] = contour.getOrigin().x;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 1] = contour.getOrigin().y;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 2] = contour.getOrigin().z;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 3] = contour.getOrigin().x;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 4] = contour.getOrigin().y;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 5] = contour.getOrigin().z;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 6] = contour.getOrigin().x;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 7] = contour.getOrigin().y;
-					colorData[triangleCount * 3 * componentsB + triIdx * 9 + 8] = contour.getOrigin().z;
-					if (texMappingMode[0] == 0) {
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 0] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 1] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 1] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 2] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 2] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 4] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 3] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 5] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 4] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 7] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 5] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 8] / texScale[0];
-					} else if (texMappingMode[0] == 1) {
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 0] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 2] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 1] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 0] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 2] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 5] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 3] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 3] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 4] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 8] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 5] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 6] / texScale[0];
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 0] = triangle.getVertex(0).x;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 1] = triangle.getVertex(0).y;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 2] = triangle.getVertex(0).z;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 3] = triangle.getVertex(1).x;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 4] = triangle.getVertex(1).y;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 5] = triangle.getVertex(1).z;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 6] = triangle.getVertex(2).x;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 7] = triangle.getVertex(2).y;
+					vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 8] = triangle.getVertex(2).z;
+					// Each vertex gets the contour origin as its normal; it feeds a_Normal in the
+					// scene shader.
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 0] = contour.getOrigin().x;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 1] = contour.getOrigin().y;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 2] = contour.getOrigin().z;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 3] = contour.getOrigin().x;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 4] = contour.getOrigin().y;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 5] = contour.getOrigin().z;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 6] = contour.getOrigin().x;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 7] = contour.getOrigin().y;
+					normalData[triangleCount * 3 * positionComponents + triIdx * 9 + 8] = contour.getOrigin().z;
+					if (texMappingMode == 0) {
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 0] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 1] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 1] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 2] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 2] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 4] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 3] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 5] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 4] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 7] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 5] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 8] / texScale;
+					} else if (texMappingMode == 1) {
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 0] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 2] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 1] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 0] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 2] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 5] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 3] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 3] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 4] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 8] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 5] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 6] / texScale;
 					} else {
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 0] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 1] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 1] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 0] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 2] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 4] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 3] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 3] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 4] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 7] / texScale[0];
-						texCoordData[triangleCount * 3 * componentsD + triIdx * 6 + 5] = vertexData[triangleCount * 3 * componentsB + triIdx * 9 + 6] / texScale[0];
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 0] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 1] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 1] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 0] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 2] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 4] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 3] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 3] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 4] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 7] / texScale;
+						texCoordData[triangleCount * 3 * uvComponents + triIdx * 6 + 5] = vertexData[triangleCount * 3 * positionComponents + triIdx * 9 + 6] / texScale;
 					}
 					triIdx++;
 				}
@@ -891,11 +891,11 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 						.order(ByteOrder.nativeOrder()).asFloatBuffer();
 			}
 			vertexBuffers[piece].put(vertexData).position(0);
-			if (colorBuffers[piece] == null) {
-				colorBuffers[piece] = ByteBuffer.allocateDirect(colorData.length * 4)
+			if (normalBuffers[piece] == null) {
+				normalBuffers[piece] = ByteBuffer.allocateDirect(normalData.length * 4)
 						.order(ByteOrder.nativeOrder()).asFloatBuffer();
 			}
-			colorBuffers[piece].put(colorData).position(0);
+			normalBuffers[piece].put(normalData).position(0);
 			if (texCoordBuffers[piece] == null) {
 				texCoordBuffers[piece] = ByteBuffer.allocateDirect(texCoordData.length * 4)
 						.order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -1148,10 +1148,10 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 		GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, uiTexture);
 		GLES20.glUniform1i(texSamplerUniform, 0);
 		quadTexCoords.position(0);
-		GLES20.glVertexAttribPointer(texCoordAttrib, componentsD, GLES20.GL_FLOAT, false, 0, quadTexCoords);
+		GLES20.glVertexAttribPointer(texCoordAttrib, uvComponents, GLES20.GL_FLOAT, false, 0, quadTexCoords);
 		GLES20.glEnableVertexAttribArray(texCoordAttrib);
 		quadVertices.position(0);
-		GLES20.glVertexAttribPointer(texPositionAttrib, componentsC, GLES20.GL_FLOAT, false, 0, quadVertices);
+		GLES20.glVertexAttribPointer(texPositionAttrib, vectorComponents, GLES20.GL_FLOAT, false, 0, quadVertices);
 		GLES20.glEnableVertexAttribArray(texPositionAttrib);
 		Matrix.setLookAtM(backgroundView, 0, 0, 0, 0, 0, 0, -100, 0, 1f, 0);
 		Matrix.multiplyMM(mvpMatrix, 0, backgroundView, 0, modelMatrix, 0);
@@ -1252,13 +1252,13 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 				Matrix.translateM(modelMatrix, 0, parts[i].getOffsetX(), parts[i].getOffsetY(),
 						parts[i].getOffsetZ());
 				vertexBuffers[i].position(0);
-				GLES20.glVertexAttribPointer(scenePositionAttrib, componentsC, GLES20.GL_FLOAT, false, 0, vertexBuffers[i]);
+				GLES20.glVertexAttribPointer(scenePositionAttrib, vectorComponents, GLES20.GL_FLOAT, false, 0, vertexBuffers[i]);
 				GLES20.glEnableVertexAttribArray(scenePositionAttrib);
-				colorBuffers[i].position(0);
-				GLES20.glVertexAttribPointer(sceneNormalAttrib, componentsC, GLES20.GL_FLOAT, false, 0, colorBuffers[i]);
+				normalBuffers[i].position(0);
+				GLES20.glVertexAttribPointer(sceneNormalAttrib, vectorComponents, GLES20.GL_FLOAT, false, 0, normalBuffers[i]);
 				GLES20.glEnableVertexAttribArray(sceneNormalAttrib);
 				texCoordBuffers[i].position(0);
-				GLES20.glVertexAttribPointer(sceneTexCoordAttrib, 2, GLES20.GL_FLOAT, false, 0, texCoordBuffers[i]);
+				GLES20.glVertexAttribPointer(sceneTexCoordAttrib, uvComponents, GLES20.GL_FLOAT, false, 0, texCoordBuffers[i]);
 				GLES20.glEnableVertexAttribArray(sceneTexCoordAttrib);
 				// sceneMvUniform receives the model-view matrix first. The full MVP goes through
 				// tempMatrix because multiplyMM must not write into one of its own inputs.
@@ -1359,7 +1359,7 @@ public final class GameRenderer implements GLSurfaceView.Renderer {
 			inertiaPos.set(0, 0, 0);
 			board.computeCenterOffset(inertiaTarget);
 			if (Math.sqrt(inertiaTarget.x * inertiaTarget.x
-					+ inertiaTarget.y * inertiaTarget.y + inertiaTarget.z * inertiaTarget.z) >= 0.30000001192092896D) {
+					+ inertiaTarget.y * inertiaTarget.y + inertiaTarget.z * inertiaTarget.z) >= 0.3f) {
 				inertiaActive = true;
 			}
 		}
