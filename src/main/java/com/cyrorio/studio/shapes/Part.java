@@ -51,9 +51,9 @@ public final class Part {
 	 */
 	public static Part build(float[][] data) {
 
-		// Vertices read before any command 1 get shininess 1; after that, each command 1 sets the
+		// Vertices read before any command 1 get scale 1; after that, each command 1 sets the
 		// value used until the next one.
-		float shininess = 1;
+		float scale = 1;
 
 		Part part = null;
 		StripBuilder contour = null;
@@ -78,8 +78,8 @@ public final class Part {
 				// or a part, exists and throw NullPointerException otherwise.
 				if (contour != null)
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				break;
 
 			// close the current strip
@@ -95,8 +95,8 @@ public final class Part {
 			case 4:
 
 				part.addBox(new Box(new Vertex(data[i][1], data[i][2],
-						data[i][3], shininess), new Vertex(data[i][4],
-						data[i][5], data[i][6], shininess)));
+						data[i][3], scale), new Vertex(data[i][4],
+						data[i][5], data[i][6], scale)));
 
 				break;
 
@@ -108,30 +108,30 @@ public final class Part {
 				// same hole out in different planes.
 				if (Math.abs(contour.getOrigin().y) >= 1) {
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				} else {
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				}
 
 				// Skips the second row, which the frame above has already read.
@@ -144,24 +144,24 @@ public final class Part {
 
 				if (Math.abs(contour.getOrigin().y) >= 1) {
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				} else {
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				}
 
 				i++;
@@ -174,26 +174,26 @@ public final class Part {
 				if (Math.abs(contour.getOrigin().y) >= 1) {
 
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][6], scale));
 
 				} else {
 
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][3], scale));
 
 				}
 
@@ -206,24 +206,24 @@ public final class Part {
 
 				if (Math.abs(contour.getOrigin().y) >= 1) {
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				} else {
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i + 1][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i + 1][5], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				}
 
 				i++;
@@ -234,24 +234,24 @@ public final class Part {
 			case 9:
 				if (Math.abs(contour.getOrigin().y) >= 1) {
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][6], shininess));
+							data[i + 1][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				} else {
 					contour.addQuad(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i + 1][2], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i + 1][2], data[i][6], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][2],
-							data[i][3], shininess), new Vertex(data[i + 1][1],
-							data[i + 1][5], data[i + 1][3], shininess));
+							data[i][3], scale), new Vertex(data[i + 1][1],
+							data[i + 1][5], data[i + 1][3], scale));
 					contour.addQuad(new Vertex(data[i][1], data[i + 1][5],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6], shininess));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6], scale));
 				}
 				i++;
 				break;
@@ -264,56 +264,56 @@ public final class Part {
 				// are zero or below, the z branch still runs with whatever column 3 holds.
 				if (data[i + 2][1] > 0.001) {
 					part.addBox(new Box(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4]
+							data[i][3], scale), new Vertex(data[i][4]
 							- data[i + 2][1], data[i + 1][2], data[i][6],
-							shininess)));
+							scale)));
 					part.addBox(new Box(new Vertex(data[i][1], data[i + 1][2],
-							data[i][3], shininess), new Vertex(data[i + 1][1]
+							data[i][3], scale), new Vertex(data[i + 1][1]
 							- data[i + 2][1], data[i + 1][5], data[i + 1][3],
-							shininess)));
+							scale)));
 					part.addBox(new Box(
 							new Vertex(data[i + 1][4], data[i + 1][2],
-									data[i + 1][6], shininess), new Vertex(
+									data[i + 1][6], scale), new Vertex(
 									data[i][4] - data[i + 2][1],
-									data[i + 1][5], data[i][6], shininess)));
+									data[i + 1][5], data[i][6], scale)));
 					part.addBox(new Box(new Vertex(data[i][4], data[i + 1][5],
-							data[i][3], shininess), new Vertex(data[i][4]
-							- data[i + 2][1], data[i][5], data[i][6], shininess)));
+							data[i][3], scale), new Vertex(data[i][4]
+							- data[i + 2][1], data[i][5], data[i][6], scale)));
 
 				} else if (data[i + 2][2] > 0.001) {
 					part.addBox(new Box(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
+							data[i][3], scale), new Vertex(data[i][4],
 							data[i + 1][2] - data[i + 2][2], data[i + 1][3],
-							shininess)));
+							scale)));
 					part.addBox(new Box(new Vertex(data[i][1], data[i + 1][2],
-							data[i + 1][3], shininess), new Vertex(data[i + 1][1],
+							data[i + 1][3], scale), new Vertex(data[i + 1][1],
 							data[i + 1][5] - data[i + 2][2], data[i + 1][6],
-							shininess)));
+							scale)));
 					part.addBox(new Box(
 							new Vertex(data[i + 1][4], data[i + 1][2],
-									data[i + 1][3], shininess), new Vertex(
+									data[i + 1][3], scale), new Vertex(
 									data[i][4], data[i + 1][5] - data[i + 2][2],
-									data[i + 1][6], shininess)));
+									data[i + 1][6], scale)));
 					part.addBox(new Box(new Vertex(data[i][1], data[i + 1][5],
-							data[i + 1][6], shininess), new Vertex(data[i][4],
-							data[i][5] - data[i + 2][2], data[i][6], shininess)));
+							data[i + 1][6], scale), new Vertex(data[i][4],
+							data[i][5] - data[i + 2][2], data[i][6], scale)));
 				} else {
 
 					part.addBox(new Box(new Vertex(data[i][1], data[i][2],
-							data[i][3], shininess), new Vertex(data[i][4],
+							data[i][3], scale), new Vertex(data[i][4],
 							data[i + 1][2], data[i][6] - data[i + 2][3],
-							shininess)));
+							scale)));
 					part.addBox(new Box(new Vertex(data[i][1], data[i + 1][2],
-							data[i][3], shininess), new Vertex(data[i + 1][1],
+							data[i][3], scale), new Vertex(data[i + 1][1],
 							data[i + 1][5], data[i][6] - data[i + 2][3],
-							shininess)));
+							scale)));
 					part.addBox(new Box(new Vertex(data[i + 1][4],
-							data[i + 1][2], data[i][3], shininess), new Vertex(
+							data[i + 1][2], data[i][3], scale), new Vertex(
 							data[i][4], data[i + 1][5], data[i][6]
-									- data[i + 2][3], shininess)));
+									- data[i + 2][3], scale)));
 					part.addBox(new Box(new Vertex(data[i][1], data[i + 1][5],
-							data[i][3], shininess), new Vertex(data[i][4],
-							data[i][5], data[i][6] - data[i + 2][3], shininess)));
+							data[i][3], scale), new Vertex(data[i][4],
+							data[i][5], data[i][6] - data[i + 2][3], scale)));
 
 				}
 
@@ -332,11 +332,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][4],
 										data[i + 1][2],
 										data[i + 1][3],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][1],
 										data[i + 1][5],
 										data[i + 1][6],
-										shininess));
+										scale));
 
 					// contour now points at a strip already added, so a later command 2 would add
 					// quads to that face.
@@ -348,9 +348,9 @@ public final class Part {
 					contour = new StripBuilder(0, 0, 1);
 
 					contour.addQuad(new Vertex(data[i + 1][1], data[i + 1][2],
-							data[i + 1][3] - data[i][4], shininess),
+							data[i + 1][3] - data[i][4], scale),
 							new Vertex(data[i + 1][4], data[i + 1][5],
-									data[i + 1][6] - data[i][4], shininess));
+									data[i + 1][6] - data[i][4], scale));
 
 					part.addContour(contour);
 				}
@@ -363,11 +363,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][1],
 										data[i + 1][2],
 										data[i + 1][3],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][1],
 										data[i + 1][5],
 										data[i + 1][6] - data[i][4],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -380,11 +380,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][4],
 										data[i + 1][2],
 										data[i + 1][6] - data[i][4],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][4],
 										data[i + 1][5],
 										data[i + 1][6],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -395,11 +395,11 @@ public final class Part {
 					
 					contour.addQuad(new Vertex(data[i + 1][4],
 										data[i + 1][2], data[i + 1][3] - data[i][4],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][1],
 										data[i + 1][2],
 										data[i + 1][6],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -412,11 +412,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][1],
 										data[i + 1][5],
 										data[i + 1][3] - data[i][4],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][4],
 										data[i + 1][5],
 										data[i + 1][3],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -437,11 +437,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][1],
 										data[i + 1][2],
 										data[i + 1][3],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][4],
 										data[i + 1][5],
 										data[i + 1][6],
-										shininess));
+										scale));
 
 					part.addContour(contour);
 				}
@@ -454,11 +454,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][1],
 										data[i + 1][2],
 										data[i + 1][3] - data[i][4],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][1],
 										data[i + 1][5],
 										data[i + 1][6],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -469,11 +469,11 @@ public final class Part {
 					
 					contour.addQuad(new Vertex(data[i + 1][1],
 										data[i + 1][2], data[i + 1][3] - data[i][4],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][4],
 										data[i + 1][2],
 										data[i + 1][3],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -486,11 +486,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][4],
 										data[i + 1][2],
 										data[i + 1][6],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][4],
 										data[i + 1][5],
 										data[i + 1][6] - data[i][4],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -503,11 +503,11 @@ public final class Part {
 					contour.addQuad(new Vertex(data[i + 1][4],
 										data[i + 1][5],
 										data[i + 1][3] - data[i][4],
-										shininess),
+										scale),
 									new Vertex(data[i + 1][1],
 										data[i + 1][5],
 										data[i + 1][6],
-										shininess));
+										scale));
 					
 					part.addContour(contour);
 				}
@@ -517,9 +517,9 @@ public final class Part {
 					contour = new StripBuilder(0, 0, -1);
 
 					contour.addQuad(new Vertex(data[i + 1][4], data[i + 1][2],
-							data[i + 1][3] - data[i][4], shininess),
+							data[i + 1][3] - data[i][4], scale),
 							new Vertex(data[i + 1][1], data[i + 1][5],
-									data[i + 1][6] - data[i][4], shininess));
+									data[i + 1][6] - data[i][4], scale));
 
 					part.addContour(contour);
 				}
@@ -528,14 +528,14 @@ public final class Part {
 
 				break;
 
-			// start a new part; the fifth value is the shininess of its vertices
+			// start a new part; the fifth value is the scale of its vertices
 			case 1:
 
 				// A new part replaces the current one; an earlier part is not returned, and any
 				// open strip stays open and can be closed into the new part.
 				part = new Part(data[i][1], data[i][2], data[i][3]);
 
-				shininess = data[i][4];
+				scale = data[i][4];
 
 				break;
 
