@@ -24,23 +24,23 @@ final class LevelResultHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 		if (msg.what == 0) {
 			// level completed: score by elapsed milliseconds
-			long seconds = activity.endTime - activity.startTime;
-			int maxLevel = activity.renderer.boardType;
-			int minScore = MainActivity.LEVEL_PARAMS[maxLevel][0] * 1000;
+			long elapsed = activity.endTime - activity.startTime;
+			int level = activity.renderer.boardType;
+			int fullScoreTime = MainActivity.LEVEL_PARAMS[level][0] * 1000;
 			int score = 100;
-			int step = ((MainActivity.LEVEL_PARAMS[maxLevel][1] - MainActivity.LEVEL_PARAMS[maxLevel][0]) * 1000) / 900;
-			if (seconds <= minScore) {
+			int step = ((MainActivity.LEVEL_PARAMS[level][1] - MainActivity.LEVEL_PARAMS[level][0]) * 1000) / 900;
+			if (elapsed <= fullScoreTime) {
 				score = 1000;
-			} else if (seconds >= MainActivity.LEVEL_PARAMS[maxLevel][1] * 1000) {
+			} else if (elapsed >= MainActivity.LEVEL_PARAMS[level][1] * 1000) {
 				score = 100;
 			} else {
-				score = (int) (999l - (seconds - MainActivity.LEVEL_PARAMS[maxLevel][0] * 1000) / step);
+				score = (int) (999L - (elapsed - MainActivity.LEVEL_PARAMS[level][0] * 1000) / step);
 			}
-			int currentScore = Prefs.getInt(activity, "score_level" + maxLevel, 0);
+			int currentScore = Prefs.getInt(activity, "score_level" + level, 0);
 			int totalScore = Prefs.getInt(activity, "score_total", 0);
 			if (currentScore < score) {
 				Prefs.putInt(activity, "score_level"
-						+ maxLevel, score);
+						+ level, score);
 				totalScore += score - currentScore;
 				Prefs.putInt(activity, "score_total", totalScore);
 			}
@@ -49,12 +49,12 @@ final class LevelResultHandler extends Handler {
 			View layout = factory.inflate(R.layout.congratulaion, null);
 			((TextView) layout.findViewById(R.id.con_level)).setText(String.valueOf(activity.renderer.boardType+1));
 			((ImageView) layout.findViewById(R.id.con_kongming))
-					.setBackgroundResource(MainActivity.LEVEL_IMAGES[maxLevel]);
-			if(maxLevel < 24){
+					.setBackgroundResource(MainActivity.LEVEL_IMAGES[level]);
+			if(level < 24){
 				String showMessage = new StringBuilder().append(activity.getString(R.string.total))
 				.append(" ").append(activity.getString(R.string.score)).append(totalScore)
 				.append("\r\n").append(activity.getString(R.string.level)).append(" ")
-				.append(maxLevel+1).append(" ").append(activity.getString(R.string.score))
+				.append(level+1).append(" ").append(activity.getString(R.string.score))
 				.append(score).toString();
 				new AlertDialog.Builder(activity).setTitle(showMessage)
 						.setView(layout)

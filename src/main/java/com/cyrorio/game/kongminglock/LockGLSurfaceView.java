@@ -41,11 +41,11 @@ public class LockGLSurfaceView extends GLSurfaceView {
 		this.soundPlayer = soundPlayer;
 	}
 	
-	public final void setup(final GameRenderer modelViewerRenderer, float density,int dpi) {
-        this.renderer = modelViewerRenderer;
+	public final void setup(final GameRenderer renderer, float density,int dpi) {
+        this.renderer = renderer;
         this.density = density;
         this.dpi = dpi;
-        super.setRenderer(modelViewerRenderer);
+        super.setRenderer(renderer);
     }
 
     /*
@@ -104,13 +104,13 @@ public class LockGLSurfaceView extends GLSurfaceView {
 	            			if(this.renderer.lastSnapIndex == -1 && soundPlayer != null){
 	            				soundPlayer.play();
 	            			}
-	            			float angle = GameRenderer.computeAngle((float)(x - startX)/density/2f, -(y - startY)/density/2f);
+	            			float angle = GameRenderer.computeAngle((x - startX)/density/2f, -(y - startY)/density/2f);
 		            		this.renderer.snapToAxis(angle,true);
 		            		startY = y;
 		            		startX = x;
 	            		}else if(this.renderer.lastSnapIndex !=-1 ||
 	            				Math.sqrt((x - startX)*(x - startX) + (y - startY)*(y - startY)) >= 16f*dpi/240f){
-	            			float angle = GameRenderer.computeAngle((float)(x - startX)/density/2f, -(y - startY)/density/2f);
+	            			float angle = GameRenderer.computeAngle((x - startX)/density/2f, -(y - startY)/density/2f);
 	                		this.renderer.snapToAxis(angle,false);
 	            		}
 	            	}

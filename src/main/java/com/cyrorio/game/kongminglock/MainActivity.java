@@ -78,10 +78,10 @@ public class MainActivity extends Activity implements AdsMogoListener {
 	 * Marks an unlocked level (1) as finished (0) and unlocks (1) the next locked level (2).
 	 */
 	public final void unlockNextLevel(final int currentLevel){
-		int nextLevelLocked = Prefs.getInt(this,
+		int levelState = Prefs.getInt(this,
 				"level" + currentLevel, 2);//当前关卡解锁状态
 		
-		if(nextLevelLocked != 1){
+		if(levelState != 1){
 			return;
 		}
 		
@@ -89,9 +89,9 @@ public class MainActivity extends Activity implements AdsMogoListener {
 					"level" + currentLevel, 0);//当前关卡解锁状态
 		
 		for(int i = currentLevel+1;i<25;i++){
-			nextLevelLocked = Prefs.getInt(this,
+			levelState = Prefs.getInt(this,
 					"level" + i, 2);
-			if(2 == nextLevelLocked){
+			if(2 == levelState){
 				Prefs.putInt(this,
 					"level" + i, 1);//下一关解锁状态
 				break;

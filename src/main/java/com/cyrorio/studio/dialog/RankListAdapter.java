@@ -34,13 +34,13 @@ final class RankListAdapter extends BaseAdapter {
 			for (int i = 0; i < views.length; i++) {
 				HashMap<String, String> cur = (HashMap<String, String>) array[i];
 				String r, n, s;
-				int l;
+				int countryId;
 				r = cur.get("rank");
 				n = cur.get("username");
 				s = cur.get("score");
 				// countryid must be numeric or parseInt throws; it names the flag image
 				// com/pic/data/<id>.png, so id 3 loads com/pic/data/3.png.
-				l = Integer.parseInt(cur.get("countryid"));
+				countryId = Integer.parseInt(cur.get("countryid"));
 				View layout = LayoutInflater.from(GameContext.getActivity())
 						.inflate(R.layout.rank_list, null);
 				TextView rank = (TextView) layout
@@ -52,12 +52,12 @@ final class RankListAdapter extends BaseAdapter {
 				TextView score = (TextView) layout
 						.findViewById(R.id.rank_list_score);
 				score.setText(s);
-				String path = "com/pic/data/" + l + ".png";
+				String path = "com/pic/data/" + countryId + ".png";
 				InputStream is = GameContext.getActivity()
 						.getApplicationContext().getClassLoader()
 						.getResourceAsStream(path);
 				// The flag image is loaded from the classpath, not from Android resources.
-				Drawable image2 = Drawable.createFromStream(is, "src");
+				Drawable flag = Drawable.createFromStream(is, "src");
 				if (is != null) {
 					try {
 						is.close();
@@ -65,9 +65,9 @@ final class RankListAdapter extends BaseAdapter {
 						e.printStackTrace();
 					}
 				}
-				ImageView image1 = (ImageView) layout
+				ImageView flagView = (ImageView) layout
 						.findViewById(R.id.rank_list_country);
-				image1.setImageDrawable(image2);
+				flagView.setImageDrawable(flag);
 				views[i] = layout;
 			}
 		}

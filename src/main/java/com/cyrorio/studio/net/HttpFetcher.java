@@ -22,7 +22,7 @@ public final class HttpFetcher
     	 if(url.indexOf("&amp;") != -1) {
     		 url = url.replaceAll("&amp;", "&");
     	 }
-        HttpURLConnection srvConn = openConnection2(context, url);
+        HttpURLConnection srvConn = openConnection(context, url);
         srvConn.connect();
         int code = srvConn.getResponseCode();
         if (code == HttpURLConnection.HTTP_OK) {
@@ -40,7 +40,7 @@ public final class HttpFetcher
       return null;
     }
     
-    private static HttpURLConnection openConnection2(Context context,String urlStr)
+    private static HttpURLConnection openConnection(Context context,String urlStr)
     {
       boolean mobileNetwork = false;
       ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -68,8 +68,8 @@ public final class RankAdapter extends BaseAdapter{
 			holder.countryText.setText(hash.get("countryname") + "");
 			final String assetPath = "com/pic/data/" + hash.get("countryid") + ".png";
 			try (InputStream flagStream = context.getClassLoader().getResourceAsStream(assetPath)) {
-				Drawable tProgressBarBackgroundDrawable = Drawable.createFromStream(flagStream, "src");
-				holder.iconView.setImageDrawable(tProgressBarBackgroundDrawable);
+				Drawable flag = Drawable.createFromStream(flagStream, "src");
+				holder.iconView.setImageDrawable(flag);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -42,7 +42,7 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
 
     private int backgroundSourceId = -1;
     private int buttonSourceId = -1;
-    private int starSourceId = -1;
+    private int levelImageSourceId = -1;
 
     private boolean backPressed = false;
 
@@ -90,8 +90,8 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
                 activity.h()));
         levelButton.b(buttonTextSprite);
 
-        // State 2 means locked, 1 unlocked, and 0 completed; a completed level shows both its star
-        // sprite and its best score.
+        // State 2 means locked, 1 unlocked, and 0 completed; a completed level shows both its level
+        // image and its best score.
         if (levelStates[levelNumber] == 2) {
             // locked
             org.andengine.c.d.d lockedSprite = new org.andengine.c.d.d(30, 20,
@@ -100,10 +100,10 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
             levelButton.b(lockedSprite);
 
         } else {
-            org.andengine.c.d.d starSprite = new org.andengine.c.d.d(20, 10,
-                    TextureManager.getTextureRegion(starSourceId, levelNumber),
+            org.andengine.c.d.d levelImageSprite = new org.andengine.c.d.d(20, 10,
+                    TextureManager.getTextureRegion(levelImageSourceId, levelNumber),
                     activity.h());
-            levelButton.b(starSprite);
+            levelButton.b(levelImageSprite);
         }
         if (levelStates[levelNumber] == 0) {
             // completed: show the best score
@@ -281,7 +281,7 @@ public final class LevelSelectScene extends Scene implements org.andengine.c.d.b
                 .getBgSource();
         buttonSourceId = GameContext
                 .getResSource();
-        starSourceId = GameContext
+        levelImageSourceId = GameContext
                 .getLevelSource();
 
         // background

@@ -10,11 +10,11 @@ public final class ButtonSprite extends a_2 {
 			final b pNormalTextureRegion,
 			final b pPressedTextureRegion,
 			final e pVertexBufferObjectManager,
-			final org.andengine.c.d.b pShaderProgram) {
+			final org.andengine.c.d.b pOnClickListener) {
 		super(pX, pY, new org.andengine.opengl.c.d.e(
 				pNormalTextureRegion.c(), pNormalTextureRegion,
 				pPressedTextureRegion), pVertexBufferObjectManager,
-				pShaderProgram);
+				pOnClickListener);
 	}
 
 	public final void setButtonState(final c pButtonState) {
