@@ -33,10 +33,10 @@ public final class ApiClient {
 		return System.getProperty("rank.server.url", "https://rank.example/?");
 	}
 
-	public final static HashMap request(int api_action_code,Context context,HashMap params) {
+	public final static HashMap request(int actionCode,Context context,HashMap params) {
 		HashMap ret = null;
 		if(params == null || params.size() <= 0) return ret;
-		switch(api_action_code) {
+		switch(actionCode) {
 			case API_REGISTER:
 				ret = register(context,params);
 				break;
@@ -57,16 +57,16 @@ public final class ApiClient {
 	}
 	
 	private static final HashMap register(Context context,HashMap params) {
-		String useName = (String)params.get("username");
+		String userName = (String)params.get("username");
 		int countryCode = (Integer)params.get("country");
 		String pwd = (String)params.get("password");
 		Random random = new Random();
 	    try {
-			useName = URLEncoder.encode(useName,"utf-8");
+			userName = URLEncoder.encode(userName,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-	    String parameter = "action="+API_REGISTER+"&game=6&country="+countryCode+"&name="+useName+"&password="+Md5Util.md5(pwd);
+	    String parameter = "action="+API_REGISTER+"&game=6&country="+countryCode+"&name="+userName+"&password="+Md5Util.md5(pwd);
 	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
@@ -101,15 +101,15 @@ public final class ApiClient {
 	}
 	
 	private static final HashMap login(Context context,HashMap params) {
-		String useName = (String)params.get("username");
+		String userName = (String)params.get("username");
 		String pwd = (String)params.get("password");
 		Random random = new Random();
 	    try {
-			useName = URLEncoder.encode(useName,"utf-8");
+			userName = URLEncoder.encode(userName,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-	    String parameter = "action="+API_LOGIN+"&game=6&name="+useName+"&password="+Md5Util.md5(pwd);
+	    String parameter = "action="+API_LOGIN+"&game=6&name="+userName+"&password="+Md5Util.md5(pwd);
 	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();
@@ -145,18 +145,18 @@ public final class ApiClient {
 	}
 	
 	private static final HashMap submitScore(Context context,HashMap params) {
-		String useName = (String)params.get("username");
+		String userName = (String)params.get("username");
 		String pwd = (String)params.get("password");
 		String personal = (String)params.get("personal");
 		int score  = (Integer)params.get("score");
 		String time = (String)params.get("time");
 		Random random = new Random();
 	    try {
-			useName = URLEncoder.encode(useName,"utf-8");
+			userName = URLEncoder.encode(userName,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-	    String parameter = "action="+API_SCORE_SUBMIT+"&game=6&name="+useName+"&password="+Md5Util.md5(pwd)+"&personal="+personal+"&score="+score+"&time="+time;
+	    String parameter = "action="+API_SCORE_SUBMIT+"&game=6&name="+userName+"&password="+Md5Util.md5(pwd)+"&personal="+personal+"&score="+score+"&time="+time;
 	    String url = serverUrl() + parameter + "&sign="+Md5Util.md5(parameter+"&YOUR_SIGN_KEY")+"&rcode="+ random.nextInt();
 
 	    HashMap ret = new HashMap();

@@ -1,7 +1,7 @@
 package com.cyrorio.studio.shapes;
 
 /**
- * Includes different {@link com.cyrorio.studio.shapes.Part}s for Climb motion.
+ * The {@link com.cyrorio.studio.shapes.Part}s of level 10's board.
  *
  *
  */

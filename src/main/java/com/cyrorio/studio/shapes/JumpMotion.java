@@ -1,7 +1,7 @@
 package com.cyrorio.studio.shapes;
 
 /**
- * Includes different {@link Part}s for Jump motion.
+ * The {@link Part}s of level 1's board.
  *
  *
  */
