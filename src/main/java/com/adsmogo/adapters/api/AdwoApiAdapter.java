@@ -426,10 +426,10 @@ public class AdwoApiAdapter extends AdsMogoAdapter {
 
 			}
 			adwoAd.setShowbeaconurl(showbeaconurl);
-			JSONArray array2 = json.getJSONArray("beaconurl");
-			String[] beaconUrl = new String[array2.length()];
-			for (int i = 0; i < array2.length(); i++) {
-				JSONObject jb = array2.getJSONObject(i);
+			JSONArray beaconArray = json.getJSONArray("beaconurl");
+			String[] beaconUrl = new String[beaconArray.length()];
+			for (int i = 0; i < beaconArray.length(); i++) {
+				JSONObject jb = beaconArray.getJSONObject(i);
 				String url = jb.getString("url");
 				beaconUrl[i] = url;
 			}

@@ -63,7 +63,7 @@ public class CaseeSourceAdapter extends AdsMogoAdapter {
 						jsonAd.getString("adurl"), jsonAd.getString("adname"),
 						jsonAd.getString("url"), jsonAd.getString("ulogo"));
 				if (caseeAD.getuLogo() != null) {
-					Drawable drawable = fetchImage2(caseeAD.getuLogo());
+					Drawable drawable = fetchImage(caseeAD.getuLogo());
 					if (drawable != null)
 						caseeAD.setuLogoDrawable(drawable);
 					else
@@ -78,7 +78,7 @@ public class CaseeSourceAdapter extends AdsMogoAdapter {
 		return caseeAD;
 	}
 
-	private static Drawable fetchImage2(String url) {
+	private static Drawable fetchImage(String url) {
 		Drawable cacheImg = null;
 		try {
 			URL u = new URL(url);

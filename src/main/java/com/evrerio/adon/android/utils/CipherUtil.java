@@ -34,9 +34,9 @@ public final class CipherUtil {
 		
 		try {
 			byte[] rawKey = secret.getBytes("UTF-8");
-			byte[] rawKey2 = new byte[24];
-			System.arraycopy(rawKey, 0, rawKey2, 0, 24);
-			SecretKeySpec key = new SecretKeySpec(rawKey2, "DESede");
+			byte[] desKey = new byte[24];
+			System.arraycopy(rawKey, 0, desKey, 0, 24);
+			SecretKeySpec key = new SecretKeySpec(desKey, "DESede");
 			Cipher cipher = Cipher.getInstance("DESede");
 			cipher.init(Cipher.DECRYPT_MODE, key);
 			t = (DataList) sealOb.getObject(cipher);
@@ -83,9 +83,9 @@ public final class CipherUtil {
 		
 		try {
 			byte[] rawKey = secret.getBytes("UTF-8");
-			byte[] rawKey2 = new byte[24];
-			System.arraycopy(rawKey, 0, rawKey2, 0, 24);
-			SecretKeySpec key = new SecretKeySpec(rawKey2, "DESede");
+			byte[] desKey = new byte[24];
+			System.arraycopy(rawKey, 0, desKey, 0, 24);
+			SecretKeySpec key = new SecretKeySpec(desKey, "DESede");
 			Cipher cipher = Cipher.getInstance("DESede");
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 
@@ -125,9 +125,9 @@ public final class CipherUtil {
 		String decryptedData = null;
 
 		byte[] rawKey = secret.getBytes("UTF-8");
-		byte[] rawKey2 = new byte[24];
-		System.arraycopy(rawKey, 0, rawKey2, 0, 24);
-		SecretKeySpec key = new SecretKeySpec(rawKey2, "DESede");
+		byte[] desKey = new byte[24];
+		System.arraycopy(rawKey, 0, desKey, 0, 24);
+		SecretKeySpec key = new SecretKeySpec(desKey, "DESede");
 		Cipher cipher = Cipher.getInstance("DESede");
 		cipher.init(Cipher.DECRYPT_MODE, key);
 		

@@ -189,7 +189,6 @@ public abstract class AdLoader implements Handler.Callback {
                 loader.deviceIdType.append(0);
             } else {
                 loader.deviceId.setLength(0);
-                StringBuffer buffer = loader.deviceId;
                 loader.deviceIdType.setLength(0);
                 loader.deviceIdType.append(0);
             }

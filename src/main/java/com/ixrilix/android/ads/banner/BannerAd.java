@@ -43,7 +43,7 @@ public final class BannerAd extends AdLoader
 	private int imageHeight;
 	private boolean enabled;
 	private boolean paused;
-	private boolean stopped2;
+	private boolean bannerStopped;
 	private boolean detached;
 	private String adParams;
 	public boolean clickable;
@@ -60,7 +60,7 @@ public final class BannerAd extends AdLoader
 
 		enabled = true;
 		paused = false;
-		stopped2 = false;
+		bannerStopped = false;
 		detached = false;
 
 		clickable = true;
@@ -78,7 +78,7 @@ public final class BannerAd extends AdLoader
 
 		enabled = true;
 		paused = false;
-		stopped2 = false;
+		bannerStopped = false;
 		detached = false;
 
 		this.adParams = adParams;
@@ -575,7 +575,7 @@ public final class BannerAd extends AdLoader
 			switch (state)
 			{
 			case EReceiveAd:
-				if (enabled && !paused && !detached && !stopped2)
+				if (enabled && !paused && !detached && !bannerStopped)
 				{
 					InputStream objInputStream = null;
 					AdDebugLog.log("开始接收 Time: " + AdDebugLog.currentTime());
@@ -864,17 +864,17 @@ public final class BannerAd extends AdLoader
 					}
 					else if (buttonType.toString().equalsIgnoreCase("sms"))
 					{
-						boolean boolean1 = false;
+						boolean smsAllowed = false;
 						try
 						{
-							boolean1 = listener.OnRecvSms(adview, AdUtils.concat("SMS:", smsContent, " To:", smsNumber));
+							smsAllowed = listener.OnRecvSms(adview, AdUtils.concat("SMS:", smsContent, " To:", smsNumber));
 						}
 						catch (Exception e)
 						{
 							AdLog.debug(e.toString());
 						}
 
-						if (boolean1)
+						if (smsAllowed)
 						{
 							AdLog.debug(AdUtils.concat("++ send sms to number ", smsNumber));
 							sendSms(smsNumber.toString(), smsContent.toString());

@@ -2,7 +2,6 @@ package com.ixrilix.android.ads.banner;
 
 import android.content.Context;
 
-import com.ixrilix.android.ads.AdCallback;
 import com.ixrilix.android.ads.TaskCallback;
 
 /**
@@ -23,8 +22,5 @@ final class ContextCallback implements TaskCallback {
 
 	@Override
 	public final void onResult(Object result) {
-		AdCallback adlistener1 = owner.adCallback;
-		Context callbackContext = context;
-		Object callbackData = data;
 	}
 }
