@@ -58,7 +58,7 @@ public final class Dialogs {
 			View view = LayoutInflater.from(activity).inflate(R.layout.select,
 					null);
 			GridView grid = (GridView) view.findViewById(R.id.select_gridview);
-			ArrayList<Bitmap> maps = new ArrayList<Bitmap>();
+			ArrayList<Bitmap> thumbnails = new ArrayList<Bitmap>();
 			Resources rs = activity.getApplicationContext().getResources();
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// A sample size of 3 decodes each background at a third of its width and height, about
@@ -68,11 +68,11 @@ public final class Dialogs {
 			// The grid position of each thumbnail equals its index in backgroundIds, and that
 			// index is what gets stored as the chosen material.
 			for (int i = 0; i < backgroundIds.length; i++) {
-				maps.add(BitmapFactory.decodeResource(rs, backgroundIds[i],
+				thumbnails.add(BitmapFactory.decodeResource(rs, backgroundIds[i],
 						opts));
 			}
 			ImageItemAdapter adapter = new ImageItemAdapter(activity
-					.getApplicationContext(), maps);
+					.getApplicationContext(), thumbnails);
 			grid.setAdapter(adapter);
 			// The dialog is created before the click listener so the listener can close it after a
 			// pick.

@@ -51,8 +51,7 @@ public final class OptionsScene extends Scene implements org.andengine.c.b.b, or
 			SharedPreferences preferences = GameContext.getActivity()
 					.getSharedPreferences("setting", Context.MODE_PRIVATE);
 			// Flips the stored flag; a missing key reads as false, so the first press stores true.
-			boolean enable = preferences.getBoolean("music", false) ? false
-					: true;
+			boolean enable = !preferences.getBoolean("music", false);
 			preferences.edit().putBoolean("music", enable).commit();
 
 			// The button's visual state is toggled separately from the stored flag, so the two
