@@ -85,7 +85,7 @@ public class RankActivity extends Activity implements AdsMogoListener {
       countryView.setSelection(0);
       countryView.setAdapter(adapter);
       countryView.setSelection(this.playerData.getCountryId());
-      new AlertDialog.Builder(this).setTitle(new StringBuilder(String.valueOf(getString(R.string.score))).append(" ").append(this.playerData.getScore()).toString()).setView(layout).setPositiveButton(R.string.submit, new SubmitClickListener2(this, nameView, pwView, countryView)).setNeutralButton(R.string.cancel, new CancelClickListener(this)).setOnCancelListener(new DialogCancelListener(this)).create().show();
+      new AlertDialog.Builder(this).setTitle(getString(R.string.score) + " " + this.playerData.getScore()).setView(layout).setPositiveButton(R.string.submit, new SubmitClickListener2(this, nameView, pwView, countryView)).setNeutralButton(R.string.cancel, new CancelClickListener(this)).setOnCancelListener(new DialogCancelListener(this)).create().show();
     } catch (Exception e) {
       e.printStackTrace();
     }

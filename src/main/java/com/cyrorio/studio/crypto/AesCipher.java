@@ -63,8 +63,8 @@ public final class AesCipher {
 		
 		for (int i = 0; i < enc.length; i++) {
 			// Parsing through int handles values above 0x7F, which Byte.parseByte would reject.
-			int c = Integer.valueOf(encrypted.substring(i*2, i*2+2), 16).intValue();
-			enc[i] = Byte.valueOf((byte) c).byteValue();
+			int c = Integer.parseInt(encrypted.substring(i*2, i*2+2), 16);
+			enc[i] = (byte) c;
 		}
 		
 		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
